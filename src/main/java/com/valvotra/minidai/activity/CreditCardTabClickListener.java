@@ -1,0 +1,24 @@
+package com.valvotra.minidai.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * ButterKnife debouncing drops clicks that repeat before the next frame, so a double tap switches
+ * tabs once.
+ */
+class CreditCardTabClickListener extends DebouncingOnClickListener {
+    final HomeMainActivity$$ViewBinder binder;
+    final HomeMainActivity activity;
+
+    CreditCardTabClickListener(HomeMainActivity$$ViewBinder binder, HomeMainActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View p0) {
+        activity.mainxinyongkaOnClick();
+    }
+}

@@ -1,0 +1,45 @@
+package com.valvotra.minidai.activity.creditcard;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.valvotra.minidai.R;
+import com.valvotra.minidai.adapter2.ItemBinder;
+import com.valvotra.minidai.adapter2.ViewHolder;
+import com.valvotra.minidai.model.HomeHotModel;
+import com.valvotra.minidai.myview.GlideCornersTransformUtil;
+
+/**
+ * Fills one category row with the rounded logo, name, apply count and rate. The rate reads rate +
+ * "%/" + rate_type, so "1.5" and "month" show as "1.5%/month".
+ */
+class ProductClassItemBinder implements ItemBinder {
+    final ProductClassActivity activity;
+
+
+    ProductClassItemBinder(ProductClassActivity productClassActivity) {
+        this.activity = productClassActivity;
+    }
+
+    @Override
+    public <T> void bindItem(ViewHolder viewHolder, T t, int position) {
+        HomeHotModel homeHotModel = (HomeHotModel) t;
+        RelativeLayout relativeLayout = (RelativeLayout) viewHolder.findView(R.id.productclass_linearlayout);
+        ImageView imageView = (ImageView) viewHolder.findView(R.id.producticon);
+        TextView textView = (TextView) viewHolder.findView(R.id.productname);
+        TextView textView2 = (TextView) viewHolder.findView(R.id.productuserpople);
+        TextView textView3 = (TextView) viewHolder.findView(R.id.prodcutlixi);
+        // Glide.with(activity) ties this image load to the activity's lifecycle.
+        Glide.with(this.activity).load(homeHotModel.accessid).a(2130903067).a().transform(new BitmapTransformation[]{new GlideCornersTransformUtil(this.activity)}).into(imageView);
+
+        textView.setText(homeHotModel.name);
+        textView2.setText(homeHotModel.mach_num);
+        textView3.setText(homeHotModel.rate + "%/" + homeHotModel.rate_type);
+        // A new listener is made on every bind, capturing this row's model. A recycled view
+        // therefore opens the product it currently shows.
+        relativeLayout.setOnClickListener(new ProductItemClickListener(this, homeHotModel));
+    }
+}

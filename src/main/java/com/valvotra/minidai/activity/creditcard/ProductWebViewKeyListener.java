@@ -1,0 +1,27 @@
+package com.valvotra.minidai.activity.creditcard;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.valvotra.minidai.utils.CommonUtils;
+
+class ProductWebViewKeyListener implements View.OnKeyListener {
+  final ProductWebViewActivity activity;
+
+  ProductWebViewKeyListener(ProductWebViewActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public boolean onKey(View v, int keyCode, KeyEvent event) {
+    if (keyCode == KeyEvent.KEYCODE_BACK && activity.submitImmWeb.canGoBack()) {
+      activity.handler.sendEmptyMessage(1);
+      return true;
+    }
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
+      activity.finish();
+      CommonUtils.applyExitAnimation(activity);
+    }
+    return false;
+  }
+}

@@ -1,0 +1,26 @@
+package com.valvotra.minidai.activity.personal;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click forwarded to tiJyjOnClick on FeedBackActivity; the binder reference is kept but
+ * not used here.
+ */
+class FeedBackCloseListener extends DebouncingOnClickListener {
+  final FeedBackActivity$$ViewBinder binder;
+
+  final FeedBackActivity activity;
+
+  FeedBackCloseListener(FeedBackActivity$$ViewBinder binder,
+      FeedBackActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.tiJyjOnClick();
+  }
+}

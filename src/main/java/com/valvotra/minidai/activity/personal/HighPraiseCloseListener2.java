@@ -1,0 +1,26 @@
+package com.valvotra.minidai.activity.personal;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click forwarded to getmyactionClose2 on HighPraiseWebActivity; the base class drops
+ * quick repeat taps.
+ */
+class HighPraiseCloseListener2 extends DebouncingOnClickListener {
+  final HighPraiseWebActivity$$ViewBinder binder;
+
+  final HighPraiseWebActivity activity;
+
+  HighPraiseCloseListener2(HighPraiseWebActivity$$ViewBinder binder,
+      HighPraiseWebActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.getmyactionClose2();
+  }
+}

@@ -1,0 +1,26 @@
+package com.valvotra.minidai.activity.personal;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click forwarded to kefuOnClick on SetUpActivity; the base class drops quick repeat
+ * taps.
+ */
+class SetUpServiceClickListener extends DebouncingOnClickListener {
+  final SetUpActivity$$ViewBinder binder;
+
+  final SetUpActivity activity;
+
+  SetUpServiceClickListener(SetUpActivity$$ViewBinder binder,
+      SetUpActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.kefuOnClick();
+  }
+}

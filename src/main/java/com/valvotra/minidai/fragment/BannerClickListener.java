@@ -1,0 +1,49 @@
+package com.valvotra.minidai.fragment;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.valvotra.minidai.activity.creditcard.ProductDetailsActivity;
+import com.valvotra.minidai.activity.homepage.BannerWebViewActivity;
+import com.valvotra.minidai.utils.CommonUtils;
+import com.valvotra.minidai.utils.DataUtils;
+
+/**
+ * Banner click handler. It reports the banner id, then opens the banner link in a web view, or the
+ * product details for that id when there is no link.
+ */
+class BannerClickListener implements com.youth.banner.a.a {
+    final HomepageFragment fragment;
+
+    BannerClickListener(HomepageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    // banner positions start at 1
+    @Override
+    public void a(int position) {
+        String link = "";
+        String linkName = "";
+        if ((this.fragment.classifyNames != null) && (this.fragment.classifyNames.length > 0)) {
+            // Positions are 1-based. Position 1 reads index 0 in all three parallel arrays.
+            String bannerId = this.fragment.classifyNames[(position - 1)];
+            this.fragment.clickBanner(bannerId);
+            if ((this.fragment.classifyIcons != null) && (this.fragment.classifyIcons.length > 0)) {
+                link = this.fragment.classifyIcons[(position - 1)];
+            }
+            if ((this.fragment.classifyUrls != null) && (this.fragment.classifyUrls.length > 0)) {
+                linkName = this.fragment.classifyUrls[(position - 1)];
+            }
+            Log.i("myCountInfoTask", "bannerid:" + bannerId + "  mybannerlike:" + link + "  mylikesname:" + linkName);
+            // A non-empty link takes precedence. Otherwise the classifyNames entry (prod_id) is
+            // passed as the product id.
+            if (DataUtils.isNotEmpty(link)) {
+                this.fragment.a(new Intent(this.fragment.g(), BannerWebViewActivity.class).putExtra("myliks", "" + link).putExtra("mylikesname", "" + linkName));
+                CommonUtils.showDefaultProgress(this.fragment.g());
+            } else if ((this.fragment.classifyNames != null) && (this.fragment.classifyNames.length > 0)) {
+                this.fragment.a(new Intent(this.fragment.g(), ProductDetailsActivity.class).putExtra("myproductid", "" + this.fragment.classifyNames[(position - 1)]));
+                CommonUtils.showDefaultProgress(this.fragment.g());
+            }
+        }
+    }
+}

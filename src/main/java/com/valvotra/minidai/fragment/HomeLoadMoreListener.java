@@ -1,0 +1,40 @@
+package com.valvotra.minidai.fragment;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.valvotra.minidai.myview.OnLoadingListener;
+import com.valvotra.minidai.utils.CommonUtils;
+
+class HomeLoadMoreListener implements OnLoadingListener {
+    final HomepageFragment fragment;
+
+    HomeLoadMoreListener(HomepageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPrepare() {
+        // needReload gates loading. It is cleared before the page advances, so repeated prepare
+        // calls before a response cannot skip pages.
+        if (fragment.needReload) {
+            fragment.needReload = false;
+            fragment.currentPage += 1;
+            Log.i("myCountInfoTask", "首页滚动到底部:" + fragment.totalPages + "  page:" + fragment.currentPage);
+            // For example, with totalPages 3, moving from page 3 to 4 removes the footer and shows
+            // the no-more-data toast.
+            if (fragment.currentPage <= fragment.totalPages) {
+                if ((fragment.pageSize == 16) && (fragment.listView_homepage != null)) {
+                    fragment.listView_homepage.addFooterView(fragment.footerView);
+                }
+                fragment.loadHotList();
+            } else {
+                fragment.listView_homepage.removeFooterView(fragment.footerView);
+                if (fragment.currentPage > 1) {
+                    CommonUtils.showToast((Context) fragment.context, (CharSequence) "没有更多数据了");
+                }
+                fragment.needReload = false;
+            }
+        }
+    }
+}

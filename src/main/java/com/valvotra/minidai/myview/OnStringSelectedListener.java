@@ -1,0 +1,5 @@
+package com.valvotra.minidai.myview;
+
+public interface OnStringSelectedListener {
+	public void onSelected( String value);
+}

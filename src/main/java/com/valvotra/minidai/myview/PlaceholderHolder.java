@@ -1,0 +1,7 @@
+package com.valvotra.minidai.myview;
+
+/**
+ * Empty package-private class with no members.
+ */
+class PlaceholderHolder {
+}

@@ -1,0 +1,23 @@
+package com.valvotra.minidai.myview;
+
+import java.util.TimerTask;
+
+/**
+ * Refresh task for TextViewAd
+ *
+ */
+class TextViewAdRefreshTask extends TimerTask {
+    final TextViewAd ad;
+
+    TextViewAdRefreshTask(TextViewAd ad) {
+        super();
+        this.ad = ad;
+    }
+
+    @Override
+    public void run() {
+        // postInvalidate is used because this runs on the Timer thread.
+        this.ad.postInvalidate();
+        this.ad.needsRefresh = true;
+    }
+}
