@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.at;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +52,7 @@ public class HomeMainActivity extends HomeBaseActivity implements LoginResultLis
     /**
      * Static, so these are shared by every instance of the activity and outlive it.
      */
-    public static ae fragmentManager;
+    public static FragmentManager fragmentManager;
     public static Fragment currentFragment;
     LoginFragment loginFragment;
     private PushAgent pushAgent;
@@ -72,7 +72,7 @@ public class HomeMainActivity extends HomeBaseActivity implements LoginResultLis
         badgeView = new BadgeViewNo(context,mainPersonalRabtn);
         setupPushAgent();
         // showHomepage and switchFragment rely on fragmentManager being assigned here.
-        fragmentManager = f();
+        fragmentManager = getSupportFragmentManager();
         // channelId is set before either request, since both send it; a missing meta-data value is
         // concatenated as the text "null".
         MyApplication.channelId = DataUtils.channelIdFor(DataUtils.getMetaData("UMENG_CHANNEL",context)+"");
@@ -123,7 +123,7 @@ public class HomeMainActivity extends HomeBaseActivity implements LoginResultLis
         mainHomepagRabtn.setChecked(true);
         homepageFragment = new HomepageFragment();
         // Added directly with no hide step, since no fragment is current yet.
-        fragmentManager.a().a(R.id.main_fragment, homepageFragment).a();
+        fragmentManager.beginTransaction().add(R.id.main_fragment, homepageFragment).commit();
         currentFragment = homepageFragment;
     }
 
@@ -167,18 +167,18 @@ public class HomeMainActivity extends HomeBaseActivity implements LoginResultLis
     public void switchFragment(Fragment currentView) {
         // Switching to the fragment that is already current does nothing.
         if (currentFragment != currentView) {
-            at fragmentTransaction = fragmentManager.a();
-            if (!currentView.k()) {
-                fragmentTransaction.b(currentFragment)
-                        .a(R.id.main_fragment, currentView)
-                        .b();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            if (!currentView.isAdded()) {
+                fragmentTransaction.hide(currentFragment)
+                        .add(R.id.main_fragment, currentView)
+                        .commitAllowingStateLoss();
             } else {
                 fragmentTransaction
-                        .b(currentFragment)
-                        .c(currentView)
-                        .b();
+                        .hide(currentFragment)
+                        .show(currentView)
+                        .commitAllowingStateLoss();
             }
-            // Both branches hide the current fragment via b(currentFragment) before updating
+            // Both branches hide the current fragment via hide(currentFragment) before updating
             // currentFragment.
             currentFragment = currentView;
         }
@@ -231,18 +231,18 @@ public class HomeMainActivity extends HomeBaseActivity implements LoginResultLis
         params.put("channel_id", MyApplication.channelId + "");
         params.put("version", CommonUtils.getVersionName(context) + "");
         Log.i("myCountInfoTask","信用卡以及更新接口map："+params);
-        String sign = com.valvotra.minidai.utils.SignUtils.digest(CommonUtils.concatParams(params) + MyApplication.signSecret);
+        String sign = com.valvotra.minidai.utils.SignUtils.sign(CommonUtils.concatParams(params) + MyApplication.signSecret);
         if (DataUtils.isNotEmpty(sign)) {
             // sign is added after digesting, so it is never part of its own input.
             params.put("sign", sign.toUpperCase());
         }
         ((ApiService) ApiClient.getInstance().create(MyApplication.secureApiUrl))
                 .request(params)
-                .a()
-                .b(new CreditCardInfoCallback(this));
+                .build()
+                .enqueue(new CreditCardInfoCallback(this));
     }
 
-    private void showUpdateDialog(String versionName, String downloadUrl) {
+    void showUpdateDialog(String versionName, String downloadUrl) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_version_update, null);
         TextView versionView = (TextView) contentView.findViewById(R.id.dialog_version_name);
         RadioButton updateOk = (RadioButton) contentView.findViewById(R.id.dialog_version_ok);
@@ -271,14 +271,14 @@ public class HomeMainActivity extends HomeBaseActivity implements LoginResultLis
         params.put("product_id", MyApplication.productId + "");
         params.put("channel_id", MyApplication.channelId + "");
         Log.i("myCountInfoTask","个人中心首页的参数map:"+params);
-        String sign = com.valvotra.minidai.utils.SignUtils.digest(CommonUtils.concatParams(params) + MyApplication.signSecret);
+        String sign = com.valvotra.minidai.utils.SignUtils.sign(CommonUtils.concatParams(params) + MyApplication.signSecret);
         if (DataUtils.isNotEmpty(sign)) {
             params.put("sign", sign.toUpperCase());
         }
         ((ApiService) ApiClient.getInstance().create(MyApplication.secureApiUrl))
                 .request(params)
-                .a()
-                .b(new UnreadCountCallback(this));
+                .build()
+                .enqueue(new UnreadCountCallback(this));
     }
 
 }

@@ -38,11 +38,11 @@ class BannerClickListener implements com.youth.banner.a.a {
             // A non-empty link takes precedence. Otherwise the classifyNames entry (prod_id) is
             // passed as the product id.
             if (DataUtils.isNotEmpty(link)) {
-                this.fragment.a(new Intent(this.fragment.g(), BannerWebViewActivity.class).putExtra("myliks", "" + link).putExtra("mylikesname", "" + linkName));
-                CommonUtils.showDefaultProgress(this.fragment.g());
+                this.fragment.startActivity(new Intent(this.fragment.getActivity(), BannerWebViewActivity.class).putExtra("myliks", "" + link).putExtra("mylikesname", "" + linkName));
+                CommonUtils.showDefaultProgress(this.fragment.getActivity());
             } else if ((this.fragment.classifyNames != null) && (this.fragment.classifyNames.length > 0)) {
-                this.fragment.a(new Intent(this.fragment.g(), ProductDetailsActivity.class).putExtra("myproductid", "" + this.fragment.classifyNames[(position - 1)]));
-                CommonUtils.showDefaultProgress(this.fragment.g());
+                this.fragment.startActivity(new Intent(this.fragment.getActivity(), ProductDetailsActivity.class).putExtra("myproductid", "" + this.fragment.classifyNames[(position - 1)]));
+                CommonUtils.showDefaultProgress(this.fragment.getActivity());
             }
         }
     }

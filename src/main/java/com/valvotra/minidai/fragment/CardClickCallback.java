@@ -32,13 +32,13 @@ class CardClickCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String response, int id) {
+    public void onResponse(String response, int id) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             if ("200".equals(DataUtils.getJsonString(jsonObject, "ret"))) {
                 // Concatenating with "" turns a null link or name into the text "null".
-                this.fragment.a(new Intent(this.fragment.g(), BannerWebViewActivity.class).putExtra("myliks", "" + this.link).putExtra("mylikesname", "" + this.linkName));
-                CommonUtils.showDefaultProgress(this.fragment.g());
+                this.fragment.startActivity(new Intent(this.fragment.getActivity(), BannerWebViewActivity.class).putExtra("myliks", "" + this.link).putExtra("mylikesname", "" + this.linkName));
+                CommonUtils.showDefaultProgress(this.fragment.getActivity());
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -20,7 +20,7 @@ class ClassifyItemClickListener implements AdapterView.OnItemClickListener {
         ClassifyModel model = (ClassifyModel) this.fragment.gridView_homepage.getItemAtPosition(position);
         // The item is read back through the grid, so the position follows the grid's adapter. cid
         // and name are passed as strings, and null becomes "null".
-        this.fragment.a(new Intent(this.fragment.g(), ProductClassActivity.class).putExtra("classmyid", "" + model.cid).putExtra("classmyname", "" + model.name));
-        CommonUtils.showDefaultProgress(this.fragment.g());
+        this.fragment.startActivity(new Intent(this.fragment.getActivity(), ProductClassActivity.class).putExtra("classmyid", "" + model.cid).putExtra("classmyname", "" + model.name));
+        CommonUtils.showDefaultProgress(this.fragment.getActivity());
     }
 }

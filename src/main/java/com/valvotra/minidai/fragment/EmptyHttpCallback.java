@@ -19,6 +19,6 @@ class EmptyHttpCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String response, int id) {
+    public void onResponse(String response, int id) {
     }
 }

@@ -38,11 +38,11 @@ class HomeDataCallback extends HttpCallback {
     }
 
     @Override
-    public void onRequest(Request request, int id) {
+    public void onBefore(Request request, int id) {
     }
 
     @Override
-    public void onSuccess(String response, int id) {
+    public void onResponse(String response, int id) {
         try {
             Log.i("myCountInfoTask", "请求首页数据：" + response);
             // Views are switched before parsing. A response that fails to parse still hides the

@@ -3,10 +3,10 @@ package com.valvotra.minidai.fragment;
 import android.content.Context;
 import android.util.Log;
 
-import com.valvotra.minidai.myview.OnLoadingListener;
+import com.valvotra.minidai.myscrollview.OnBorderListener;
 import com.valvotra.minidai.utils.CommonUtils;
 
-class HomeLoadMoreListener implements OnLoadingListener {
+class HomeLoadMoreListener implements OnBorderListener {
     final HomepageFragment fragment;
 
     HomeLoadMoreListener(HomepageFragment fragment) {
@@ -14,7 +14,7 @@ class HomeLoadMoreListener implements OnLoadingListener {
     }
 
     @Override
-    public void onPrepare() {
+    public void onBorder() {
         // needReload gates loading. It is cleared before the page advances, so repeated prepare
         // calls before a response cannot skip pages.
         if (fragment.needReload) {

@@ -3,26 +3,26 @@ package com.valvotra.minidai.fragment;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife;
+import butterknife.ButterKnife.ViewBinder;
 
 import com.youth.banner.Banner;
 import com.valvotra.minidai.myview.MyGridView;
 import com.valvotra.minidai.myview.MyListView;
-import com.valvotra.minidai.myview.MyScrollView;
+import com.valvotra.minidai.myscrollview.BorderScrollView;
 
 /**
  * Looks up each required view by id, assigns it to the fragment's field, and wires the reload
  * button.
  */
-public class HomepageFragment$$ViewBinder<T extends HomepageFragment> implements ButterKnife$ViewBinder<T> {
+public class HomepageFragment$$ViewBinder<T extends HomepageFragment> implements ButterKnife.ViewBinder<T> {
 
     @Override
-    public void bind(ButterKnife$Finder paramFinder, T paramT, Object paramObject) {
+    public void bind(ButterKnife.Finder paramFinder, T paramT, Object paramObject) {
         // findRequiredView fails when the id is absent from the layout. The text names the field
         // or method in that error.
         View v = (View) paramFinder.findRequiredView(paramObject, 2131558563, "field 'homeborderscrollview'");
-        paramT.homeborderscrollview = (MyScrollView) paramFinder.castView(v, 2131558563, "field 'homeborderscrollview'");
+        paramT.homeborderscrollview = (BorderScrollView) paramFinder.castView(v, 2131558563, "field 'homeborderscrollview'");
         v = (View) paramFinder.findRequiredView(paramObject, 2131558561, "field 'loadingRelayout'");
         paramT.loadingRelayout = (RelativeLayout) paramFinder.castView(v, 2131558561, "field 'loadingRelayout'");
         v = (View) paramFinder.findRequiredView(paramObject, 2131558562, "field 'errorRelayout'");

@@ -23,7 +23,7 @@ import com.valvotra.minidai.model.ClassifyModel;
 import com.valvotra.minidai.model.HomeHotModel;
 import com.valvotra.minidai.myview.MyGridView;
 import com.valvotra.minidai.myview.MyListView;
-import com.valvotra.minidai.myview.MyScrollView;
+import com.valvotra.minidai.myscrollview.BorderScrollView;
 import com.valvotra.minidai.utils.CommonUtils;
 import com.valvotra.minidai.utils.DataUtils;
 import com.valvotra.minidai.utils.MyApplication;
@@ -39,7 +39,7 @@ import java.util.TreeMap;
 public class HomepageFragment extends BaseFragment {
 
     @Bind(R.id.homeborderscrollview)
-    MyScrollView homeborderscrollview;
+    BorderScrollView homeborderscrollview;
     @Bind(R.id.loading_relayout)
     RelativeLayout loadingRelayout;
     @Bind(R.id.error_relayout)
@@ -83,7 +83,7 @@ public class HomepageFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        context = g();
+        context = getActivity();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class HomepageFragment extends BaseFragment {
         // Sent upper-cased. When the sign result is empty, no sign parameter is added.
         if (DataUtils.isNotEmpty(sign)) params.put("sign", sign.toUpperCase());
         ((ApiService) ApiClient.getInstance().create(MyApplication.secureApiUrl)).request(params)
-                .a().b(new HomeDataCallback(this));
+                .build().enqueue(new HomeDataCallback(this));
     }
 
     /**
@@ -179,7 +179,7 @@ public class HomepageFragment extends BaseFragment {
         if (DataUtils.isNotEmpty(sign)) params.put("sign", sign.toUpperCase());
 
         ((ApiService) ApiClient.getInstance().create(MyApplication.secureApiUrl)).request(params)
-                .a().b(new HotListCallback(this));
+                .build().enqueue(new HotListCallback(this));
     }
 
     final void setupList() {
@@ -196,27 +196,27 @@ public class HomepageFragment extends BaseFragment {
      * 添加监听器
      */
     private void setupScrollBorder() {
-        // MyScrollView到达边界时的监听事件
+        // BorderScrollView到达边界时的监听事件
         homeborderscrollview.setOnBorderListener(new HomeLoadMoreListener(this));
     }
 
     /**
      * Reports a banner tap. user_id is added only when the stored value is non-empty.
      */
-    private void clickBanner(String bannerId) {
+    void clickBanner(String bannerId) {
         //1.组合参数
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("service", "Index.bannerClick");
         params.put("product_id", "" + MyApplication.productId);
         params.put("channel_id", "" + MyApplication.channelId);
         params.put("id", "" + bannerId);
-        if (DataUtils.isNotEmpty("" + SharedPrefsUtils.a("userid")))
-            params.put("user_id", "" + SharedPrefsUtils.a("userid"));
+        if (DataUtils.isNotEmpty("" + SharedPrefsUtils.getString("userid")))
+            params.put("user_id", "" + SharedPrefsUtils.getString("userid"));
         String queryStr = CommonUtils.concatParams(params) + MyApplication.signSecret;
         String sign = SignUtils.sign(queryStr);
         if (DataUtils.isNotEmpty(sign)) params.put("sign", sign.toUpperCase());
         ((ApiService) ApiClient.getInstance().create(MyApplication.secureApiUrl)).request(params)
-                .a().b(new EmptyHttpCallback(this));
+                .build().enqueue(new EmptyHttpCallback(this));
     }
 
 }

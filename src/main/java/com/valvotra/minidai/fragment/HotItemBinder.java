@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.valvotra.minidai.R;
 import com.valvotra.minidai.adapter2.ItemBinder;
@@ -27,7 +27,7 @@ class HotItemBinder implements ItemBinder {
         TextView titleText = (TextView) holder.findView(R.id.productLable);
         TextView applyNumText = (TextView) holder.findView(R.id.linking_people);
         TextView rateText = (TextView) holder.findView(R.id.productRate);
-        f.a(this.fragment.g()).a(model.logo).a(R.mipmap.ic_loading).a().a(new BitmapTransformation[]{new GlideCornersTransformUtil(this.fragment.g())}).a(productImage);
+        Glide.with(this.fragment.getActivity()).load(model.logo).placeholder(R.mipmap.ic_loading).centerCrop().transform(new BitmapTransformation[]{new GlideCornersTransformUtil(this.fragment.getActivity())}).into(productImage);
         titleText.setText(model.title);
         applyNumText.setText(model.applyNum);
         // For example, rate "1.5" with rate_type "月" shows as "1.5%/月".

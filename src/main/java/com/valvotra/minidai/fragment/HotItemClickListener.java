@@ -21,7 +21,7 @@ class HotItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens product details for the model captured when the row was bound. The id is passed as
         // a string, and null becomes "null".
-        parent.fragment.a(new Intent(this.parent.fragment.g(), ProductDetailsActivity.class).putExtra("myproductid", "" + model.id));
-        CommonUtils.showDefaultProgress(this.parent.fragment.g());
+        parent.fragment.startActivity(new Intent(this.parent.fragment.getActivity(), ProductDetailsActivity.class).putExtra("myproductid", "" + model.id));
+        CommonUtils.showDefaultProgress(this.parent.fragment.getActivity());
     }
 }

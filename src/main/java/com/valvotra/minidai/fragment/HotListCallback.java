@@ -46,7 +46,7 @@ class HotListCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String response, int id) {
+    public void onResponse(String response, int id) {
         try {
             this.fragment.pageSize = 1;
             Log.i("myCountInfoTask", "首页推荐ListView数据请求:" + response);

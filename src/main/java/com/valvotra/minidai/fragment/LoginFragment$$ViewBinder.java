@@ -5,13 +5,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife;
+import butterknife.ButterKnife.ViewBinder;
 
-public class LoginFragment$$ViewBinder<T extends LoginFragment> implements ButterKnife$ViewBinder<T> {
+public class LoginFragment$$ViewBinder<T extends LoginFragment> implements ButterKnife.ViewBinder<T> {
 
     @Override
-    public void bind(ButterKnife$Finder paramFinder, T paramT, Object paramObject) {
+    public void bind(ButterKnife.Finder paramFinder, T paramT, Object paramObject) {
         // loginCodeText is both a field and the send-code button, so one view gets the field and a
         // listener.
         View v = (View) paramFinder.findRequiredView(paramObject, 2131558593, "field 'loginCodeText' and method 'btncodeOnClick'");

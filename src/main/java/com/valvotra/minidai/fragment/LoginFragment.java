@@ -55,7 +55,7 @@ public class LoginFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        context = g();
+        context = getActivity();
         // The close icon is hidden rather than gone, so it still takes up space in the title bar.
         myactionTitle.setText("登录");
         CommonUtils.setInvisible(mycloseimg);
@@ -81,7 +81,7 @@ public class LoginFragment extends BaseFragment {
     private void sendSmsCode(String phone) {
         // getDeviceId needs the phone-state permission. The id is sent with both the SMS and the
         // login request.
-        TelephonyManager telephonyManager = (TelephonyManager) g().getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
         String tmDevice = telephonyManager.getDeviceId();
         //1.组合参数
         TreeMap<String, String> params = new TreeMap<>();
@@ -95,7 +95,7 @@ public class LoginFragment extends BaseFragment {
         String sign = SignUtils.sign(queryStr);
         if (DataUtils.isNotEmpty(sign)) params.put("sign", sign.toUpperCase());
         ((ApiService) ApiClient.getInstance().create(MyApplication.secureApiUrl)).request(params)
-                .a().b(new SmsCodeCallback(this));
+                .build().enqueue(new SmsCodeCallback(this));
     }
 
     /**
@@ -124,12 +124,12 @@ public class LoginFragment extends BaseFragment {
         } else {
             // A stored token wins. Otherwise the push registration id is fetched and saved only
             // when non-empty, so an empty id is fetched again on the next login.
-            if (DataUtils.isNotEmpty(SharedPrefsUtils.a("devicetokeninfo"))) {
-                deviceToken = SharedPrefsUtils.a("devicetokeninfo");
+            if (DataUtils.isNotEmpty(SharedPrefsUtils.getString("devicetokeninfo"))) {
+                deviceToken = SharedPrefsUtils.getString("devicetokeninfo");
             } else {
                 deviceToken = PushAgent.getInstance(context).getRegistrationId();
                 if (DataUtils.isNotEmpty(deviceToken))
-                    SharedPrefsUtils.a("devicetokeninfo", deviceToken);
+                    SharedPrefsUtils.putString("devicetokeninfo", deviceToken);
             }
             Log.i("myCountInfoTask", "设备号登录：" + deviceToken);
             // The token may still be empty here and is sent as is.
@@ -139,7 +139,7 @@ public class LoginFragment extends BaseFragment {
 
 
     private void login(String phone, String code, String token) {
-        TelephonyManager telephonyManager = (TelephonyManager) g().getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
         String tmDevice = telephonyManager.getDeviceId();
         //1.组合参数
         TreeMap<String, String> params = new TreeMap<>();
@@ -155,15 +155,15 @@ public class LoginFragment extends BaseFragment {
         String sign = SignUtils.sign(queryStr);
         if (DataUtils.isNotEmpty(sign)) params.put("sign", sign.toUpperCase());
         ((ApiService) ApiClient.getInstance().create(MyApplication.secureApiUrl)).request(params)
-                .a().b(new LoginSuccessCallback(this, token, phone));
+                .build().enqueue(new LoginSuccessCallback(this, token, phone));
     }
 
     /**
      * The host context must implement LoginResultListener, or this cast throws ClassCastException.
      */
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         listener = (LoginResultListener) context;
     }
 }

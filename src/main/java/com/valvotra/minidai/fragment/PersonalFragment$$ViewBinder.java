@@ -3,13 +3,13 @@ package com.valvotra.minidai.fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife;
+import butterknife.ButterKnife.ViewBinder;
 
-public class PersonalFragment$$ViewBinder<T extends PersonalFragment> implements ButterKnife$ViewBinder<T> {
+public class PersonalFragment$$ViewBinder<T extends PersonalFragment> implements ButterKnife.ViewBinder<T> {
 
     @Override
-    public void bind(ButterKnife$Finder paramFinder, T paramT, Object paramObject) {
+    public void bind(ButterKnife.Finder paramFinder, T paramT, Object paramObject) {
         View v = (View) paramFinder.findRequiredView(paramObject, 2131558632, "field 'personalPhone'");
         paramT.personalPhone = (TextView) paramFinder.castView(v, 2131558632, "field 'personalPhone'");
         v = (View) paramFinder.findRequiredView(paramObject, 2131558635, "field 'personalHdImg'");

@@ -44,7 +44,7 @@ public class PersonalFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        context = g();
+        context = getActivity();
     }
 
     @Override
@@ -56,33 +56,33 @@ public class PersonalFragment extends BaseFragment {
      * Runs on each call: shows the stored phone when present and asks again for the read status.
      */
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
         // When no phone is stored, the text is left as it was.
-        if (DataUtils.isNotEmpty(SharedPrefsUtils.a("userphones")))
-            personalPhone.setText("" + SharedPrefsUtils.a("userphones"));
+        if (DataUtils.isNotEmpty(SharedPrefsUtils.getString("userphones")))
+            personalPhone.setText("" + SharedPrefsUtils.getString("userphones"));
         loadReadStatus();
     }
 
     @OnClick(R.id.personal_frame1)
     public void gotoMyMessageOnClick() {
         // An empty stored userid counts as logged out here, so the login screen opens instead.
-        if (DataUtils.isEmpty(SharedPrefsUtils.a("userid"))) {
-            CommonUtils.startActivityWithOptions(g(), LoginActivity.class, false);
+        if (DataUtils.isEmpty(SharedPrefsUtils.getString("userid"))) {
+            CommonUtils.startActivityWithOptions(getActivity(), LoginActivity.class, false);
         } else {
-            CommonUtils.startActivityWithOptions(g(), MyMessageActivity.class, false);
+            CommonUtils.startActivityWithOptions(getActivity(), MyMessageActivity.class, false);
         }
     }
 
     @OnClick(R.id.yjfk)
     public void yjfkOnClick() {
-        if (DataUtils.isEmpty(SharedPrefsUtils.a("userid"))) {
-            this.a(new Intent(context, LoginActivity.class));
+        if (DataUtils.isEmpty(SharedPrefsUtils.getString("userid"))) {
+            this.startActivity(new Intent(context, LoginActivity.class));
         } else {
-            this.a(new Intent(context, FeedBackActivity.class));
+            this.startActivity(new Intent(context, FeedBackActivity.class));
         }
         // The enter animation follows either the login or the feedback screen.
-        CommonUtils.applyEnterAnimation(g());
+        CommonUtils.applyEnterAnimation(getActivity());
     }
 
     /**
@@ -90,14 +90,14 @@ public class PersonalFragment extends BaseFragment {
      */
     @OnClick(R.id.cjwt)
     public void cjwtOnClick() {
-        a(new Intent(context, QuestionMsgActivity.class));
-        CommonUtils.applyEnterAnimation(g());
+        startActivity(new Intent(context, QuestionMsgActivity.class));
+        CommonUtils.applyEnterAnimation(getActivity());
     }
 
     @OnClick(R.id.sezhi)
     public void sehzhiOnClick() {
-        a(new Intent(context, SetUpActivity.class));
-        CommonUtils.applyEnterAnimation(g());
+        startActivity(new Intent(context, SetUpActivity.class));
+        CommonUtils.applyEnterAnimation(getActivity());
     }
 
 
@@ -108,7 +108,7 @@ public class PersonalFragment extends BaseFragment {
         //1.组合参数
         TreeMap<String, String> params = new TreeMap<>();
         params.put("service", "User.isReadMessage");
-        params.put("user_id", "" + SharedPrefsUtils.a("userid"));
+        params.put("user_id", "" + SharedPrefsUtils.getString("userid"));
         params.put("product_id", "" + MyApplication.productId);
         params.put("channel_id", "" + MyApplication.channelId);
         // Logs the parameters before the sign is added.
@@ -117,7 +117,7 @@ public class PersonalFragment extends BaseFragment {
         String sign = SignUtils.sign(queryStr);
         if (DataUtils.isNotEmpty(sign)) params.put("sign", sign.toUpperCase());
         ((ApiService) ApiClient.getInstance().create(MyApplication.secureApiUrl)).request(params)
-                .a().b(new PersonalStatusCallback(this));
+                .build().enqueue(new PersonalStatusCallback(this));
     }
 
 

@@ -73,7 +73,7 @@ public class XinyongkaFragment extends BaseFragment {
 
     @Override
     protected void initContext() {
-        this.context = g();
+        this.context = getActivity();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class XinyongkaFragment extends BaseFragment {
         if (DataUtils.isNotEmpty(sign)) {
             treeMap.put("sign", sign.toUpperCase());
         }
-        ((ApiService) ApiClient.newRequest().url(MyApplication.secureApiUrl)).params(treeMap).build().execute(new XykLoadCallback(this));
+        ((ApiService) ApiClient.getInstance().create(MyApplication.secureApiUrl)).request(treeMap).build().enqueue(new XykLoadCallback(this));
     }
 
     /**
@@ -186,7 +186,7 @@ public class XinyongkaFragment extends BaseFragment {
         if (DataUtils.isNotEmpty(sign)) {
             treeMap.put("sign", sign.toUpperCase());
         }
-        ((ApiService) ApiClient.newRequest().url(MyApplication.secureApiUrl)).params(treeMap).build().execute(new CardClickCallback(this, link, linkName));
+        ((ApiService) ApiClient.getInstance().create(MyApplication.secureApiUrl)).request(treeMap).build().enqueue(new CardClickCallback(this, link, linkName));
     }
 
 }

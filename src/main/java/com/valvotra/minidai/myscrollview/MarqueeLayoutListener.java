@@ -1,7 +1,7 @@
 package com.valvotra.minidai.myscrollview;
 
 import android.graphics.Color;
-import android.support.v4.view.cc;
+import android.support.v4.view.ViewCompat;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -21,7 +21,7 @@ class MarqueeLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public void onGlobalLayout() {
         // Removed first so this runs once per registration.
         marquee.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-        cc.b(marquee.secondView, marquee.secondView.getHeight());
+        ViewCompat.setTranslationY(marquee.secondView, marquee.secondView.getHeight());
         // With no data both views stay empty here; the animation end handler sets text later.
         if (marquee.headList == null || marquee.headList.size() == 0 || marquee.bodyList == null || marquee.bodyList.size() == 0 || marquee.tailList == null || marquee.tailList.size() == 0) {
             return;

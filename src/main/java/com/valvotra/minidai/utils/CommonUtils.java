@@ -180,13 +180,13 @@ public class CommonUtils {
     /**
      *  拼接treemap的key、value字符串
      */
-    public static String concatParams(TreeMap<String, String> treeMap) {
+    public static String concatParams(TreeMap<String, ?> treeMap) {
         String paramsStr = "";
-        Iterator<Map.Entry<String, String>> iterator = treeMap.entrySet()
+        Iterator<? extends Map.Entry<String, ?>> iterator = treeMap.entrySet()
                 .iterator();
 
         while (iterator.hasNext()) {
-            Map.Entry<String, String> entry = iterator.next();
+            Map.Entry<String, ?> entry = iterator.next();
             paramsStr += entry.getKey().toString()
                     + entry.getValue().toString();
         }

@@ -26,7 +26,7 @@ public class MyApplication extends Application {
     public static Context appContext;
 
     private SharedPrefsUtils prefsUtils;
-    public static   String apiUrl = "http://api.lending.example/?";//http请求接口
+    public static   String baseUrl = "http://api.lending.example/?";//http请求接口
     public static   String secureApiUrl = "https://secure-api.lending.example/?";//https请求接口
     public static   String channelId = "681";  //渠道号id
     public static   String productId = "100"; //产品号id
@@ -86,7 +86,7 @@ public class MyApplication extends Application {
         TreeMap paramsMap = new TreeMap();
         paramsMap.put("service", "User.pushClick");
         paramsMap.put("push_id", "" + str);
-        paramsMap.put("user_id", "" + SharedPrefsUtils.getValue("userid"));//您的用户id
+        paramsMap.put("user_id", "" + SharedPrefsUtils.getString("userid"));//您的用户id
         paramsMap.put("product_id", "" + productId);//您的产品id
         paramsMap.put("channel_id", "" + channelId);//您的渠道id
 
@@ -101,9 +101,9 @@ public class MyApplication extends Application {
             paramsMap.put("sign", sign.toUpperCase());
         }
 
-        ((ApiService) ApiClient.newRequest().url(secureApiUrl))
-                .params(paramsMap)
+        ((ApiService) ApiClient.getInstance().create(secureApiUrl))
+                .request(paramsMap)
                 .build()
-                .execute(new PushClickCallback(this));
+                .enqueue(new PushClickCallback(this));
     }
 }

@@ -19,7 +19,7 @@ class PushRegisterCallback implements IUmengRegisterCallback {
         // Only a token that isNotEmpty accepts is stored. An empty, blank or "null" token leaves
         // any earlier saved value in place.
         if (DataUtils.isNotEmpty(deviceToken)) {
-            SharedPrefsUtils.putValue("devicetokeninfo", "" + deviceToken);
+            SharedPrefsUtils.putString("devicetokeninfo", "" + deviceToken);
         }
     }
 

@@ -1,16 +1,16 @@
 package com.youth.banner.b;
 
-import android.support.v4.view.eb;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
-public abstract class a implements eb {
+public abstract class a implements ViewPager.PageTransformer {
 
     /**
      * Resets the page first, then applies the subclass transform b, then the optional hook d;
      * reset must run first or it would overwrite b's values.
      */
     @Override
-    public void a(View page, float position) {
+    public void transformPage(View page, float position) {
         c(page, position);
         b(page, position);
         d(page, position);

@@ -116,7 +116,7 @@ public class ProductClassActivity extends BaseActivity  {
         // The signature is the upper-cased MD5 of the joined params plus the secret; "sign" is
         // added after hashing, so it is never part of its own input.
         String signStr = CommonUtils.concatParams(params) + MyApplication.signSecret;
-        String md5SignStr = SignUtils.md5(signStr);
+        String md5SignStr = SignUtils.sign(signStr);
         // If hashing yields nothing, the request goes out without a sign.
         if (DataUtils.isNotEmpty(md5SignStr)) {
             params.put("sign", md5SignStr.toUpperCase());
@@ -124,7 +124,7 @@ public class ProductClassActivity extends BaseActivity  {
 
         ApiService apiService = ApiClient.getInstance()
                 .create(MyApplication.secureApiUrl);
-        apiService.post(params).build().enqueue(new ProductClassCallback(this));
+        apiService.request(params).build().enqueue(new ProductClassCallback(this));
     }
 
     final void initAdapter() {

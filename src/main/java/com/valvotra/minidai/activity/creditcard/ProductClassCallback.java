@@ -84,17 +84,17 @@ class ProductClassCallback extends HttpCallback {
                         HomeHotModel homeHotModel = new HomeHotModel();
                         // If DataUtils.getJsonString returns null, the "" prefix stores the text
                         // "null" in the field.
-                        homeHotModel.detailsid = "" + DataUtils.getJsonString(productClassObject, "id");
-                        homeHotModel.name = "" + DataUtils.getJsonString(productClassObject, "title");
-                        homeHotModel.product_describe = "" + DataUtils.getJsonString(productClassObject, "classify_name");
-                        homeHotModel.accessid = "" + DataUtils.getJsonString(productClassObject, "logo");
-                        homeHotModel.mach_num = "" + DataUtils.getJsonString(productClassObject, "apply_num");
+                        homeHotModel.id = "" + DataUtils.getJsonString(productClassObject, "id");
+                        homeHotModel.title = "" + DataUtils.getJsonString(productClassObject, "title");
+                        homeHotModel.classifyName = "" + DataUtils.getJsonString(productClassObject, "classify_name");
+                        homeHotModel.logo = "" + DataUtils.getJsonString(productClassObject, "logo");
+                        homeHotModel.applyNum = "" + DataUtils.getJsonString(productClassObject, "apply_num");
                         homeHotModel.rate = "" + DataUtils.getJsonString(productClassObject, "rate");
-                        homeHotModel.rate_type = "" + DataUtils.getJsonString(productClassObject, "rate_type");
-                        homeHotModel.max_money = "" + DataUtils.getJsonString(productClassObject, "max_price");
-                        homeHotModel.min_money = "" + DataUtils.getJsonString(productClassObject, "min_price");
-                        homeHotModel.min_time = "" + DataUtils.getJsonString(productClassObject, "lending_time");
-                        homeHotModel.max_time = "" + DataUtils.getJsonString(productClassObject, "deadline_range");
+                        homeHotModel.rateType = "" + DataUtils.getJsonString(productClassObject, "rate_type");
+                        homeHotModel.maxPrice = "" + DataUtils.getJsonString(productClassObject, "max_price");
+                        homeHotModel.minPrice = "" + DataUtils.getJsonString(productClassObject, "min_price");
+                        homeHotModel.lendingTime = "" + DataUtils.getJsonString(productClassObject, "lending_time");
+                        homeHotModel.deadlineRange = "" + DataUtils.getJsonString(productClassObject, "deadline_range");
                         // Rows are appended, and only pull-to-refresh clears classList. So page N
                         // lands after pages 1 to N-1.
                         activity.classList.add(homeHotModel);

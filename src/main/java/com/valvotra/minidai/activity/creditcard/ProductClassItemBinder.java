@@ -33,11 +33,11 @@ class ProductClassItemBinder implements ItemBinder {
         TextView textView2 = (TextView) viewHolder.findView(R.id.productuserpople);
         TextView textView3 = (TextView) viewHolder.findView(R.id.prodcutlixi);
         // Glide.with(activity) ties this image load to the activity's lifecycle.
-        Glide.with(this.activity).load(homeHotModel.accessid).a(2130903067).a().transform(new BitmapTransformation[]{new GlideCornersTransformUtil(this.activity)}).into(imageView);
+        Glide.with(this.activity).load(homeHotModel.logo).placeholder(2130903067).centerCrop().transform(new BitmapTransformation[]{new GlideCornersTransformUtil(this.activity)}).into(imageView);
 
-        textView.setText(homeHotModel.name);
-        textView2.setText(homeHotModel.mach_num);
-        textView3.setText(homeHotModel.rate + "%/" + homeHotModel.rate_type);
+        textView.setText(homeHotModel.title);
+        textView2.setText(homeHotModel.applyNum);
+        textView3.setText(homeHotModel.rate + "%/" + homeHotModel.rateType);
         // A new listener is made on every bind, capturing this row's model. A recycled view
         // therefore opens the product it currently shows.
         relativeLayout.setOnClickListener(new ProductItemClickListener(this, homeHotModel));

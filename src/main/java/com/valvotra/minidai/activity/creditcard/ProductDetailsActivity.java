@@ -139,13 +139,13 @@ public class ProductDetailsActivity extends BaseActivity {
         // Signed the same way as the other requests: upper-cased MD5 of the sorted params plus the
         // secret.
         String signStr = CommonUtils.concatParams(params) + MyApplication.signSecret;
-        String md5SignStr = SignUtils.md5(signStr);
+        String md5SignStr = SignUtils.sign(signStr);
         if (DataUtils.isNotEmpty(md5SignStr)) {
             params.put("sign", md5SignStr.toUpperCase());
         }
 
         ApiService apiService = ApiClient.getInstance().create(MyApplication.secureApiUrl);
-        apiService.post(params).build().enqueue(new ProductDetailsCallback(this));
+        apiService.request(params).build().enqueue(new ProductDetailsCallback(this));
     }
 
     /**
@@ -216,13 +216,13 @@ public class ProductDetailsActivity extends BaseActivity {
         // "sign" is added after hashing, so it is never part of its own input; an empty hash sends
         // no sign.
         String signStr = CommonUtils.concatParams(params) + MyApplication.signSecret;
-        String md5SignStr = SignUtils.md5(signStr);
+        String md5SignStr = SignUtils.sign(signStr);
         if (DataUtils.isNotEmpty(md5SignStr)) {
             params.put("sign", md5SignStr.toUpperCase());
         }
 
         ApiService apiService = ApiClient.getInstance().create(MyApplication.secureApiUrl);
-        apiService.post(params).build().enqueue(new LoanRecordCallback(this));
+        apiService.request(params).build().enqueue(new ProductDetailsCallback2(this));
     }
 
 }

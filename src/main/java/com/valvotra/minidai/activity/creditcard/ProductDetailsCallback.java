@@ -66,7 +66,7 @@ class ProductDetailsCallback extends HttpCallback {
                 // written into a view.
                 activity.deadlineType = "" + DataUtils.getJsonString(jSONObject, "deadline_type");
                 String id2 = "" + DataUtils.getJsonString(jSONObject, "id");
-                Glide.with(activity).load(productlogo).a(2130903067).a().transform(new BitmapTransformation[]{new GlideRoundTransformUtil(activity)}).into(activity.iv_logo);
+                Glide.with(activity).load(productlogo).placeholder(2130903067).centerCrop().transform(new BitmapTransformation[]{new GlideRoundTransformUtil(activity)}).into(activity.iv_logo);
                 activity.tv_name.setText(productname);
                 activity.tv_apply_num.setText(productuserpople);
                 activity.tv_price_range.setText("额度范围:  " + productquota);

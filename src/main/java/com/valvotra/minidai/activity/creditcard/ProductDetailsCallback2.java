@@ -3,7 +3,7 @@ package com.valvotra.minidai.activity.creditcard;
 import android.content.Intent;
 import android.util.Log;
 
-import com.valvotra.minidai.http.callback.StringCallback;
+import com.valvotra.minidai.http.callback.HttpCallback;
 import com.valvotra.minidai.utils.CommonUtils;
 import com.valvotra.minidai.utils.DataUtils;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * 生成一条借款记录
  */
-class ProductDetailsCallback2 extends StringCallback {
+class ProductDetailsCallback2 extends HttpCallback {
     final ProductDetailsActivity activity;
 
     ProductDetailsCallback2(ProductDetailsActivity activity) {

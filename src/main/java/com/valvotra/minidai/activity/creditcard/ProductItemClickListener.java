@@ -22,7 +22,7 @@ class ProductItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        outer.activity.startActivity(new Intent(outer.activity, ProductDetailsActivity.class).putExtra("myproductid", "" + model.detailsid));
+        outer.activity.startActivity(new Intent(outer.activity, ProductDetailsActivity.class).putExtra("myproductid", "" + model.id));
         CommonUtils.applyEnterAnimation(outer.activity);
     }
 }

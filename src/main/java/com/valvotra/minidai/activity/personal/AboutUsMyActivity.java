@@ -67,15 +67,15 @@ public class AboutUsMyActivity extends BaseActivity {
         String tempParames= CommonUtils.concatParams(parame);
         // The digest covers the concatenated parameters followed by the secret. "sign" is added
         // afterwards, so it is never part of its own input.
-        String securStr = SignUtils.digest(tempParames+MyApplication.signSecret);
+        String securStr = SignUtils.sign(tempParames+MyApplication.signSecret);
         // If the digest comes back empty, the request is still sent, just without a "sign" key.
         if (DataUtils.isNotEmpty(securStr)) {
             String sign = securStr.toUpperCase();
             //签名sign
             parame.put("sign", "" + sign);
         }
-        ApiService apiService= (ApiService) ApiClient.getInstance().createService(MyApplication.secureApiUrl);
-        apiService.request(parame).prepare().enqueue(new AboutUsInfoCallback(this));
+        ApiService apiService= (ApiService) ApiClient.getInstance().create(MyApplication.secureApiUrl);
+        apiService.request(parame).build().enqueue(new AboutUsInfoCallback(this));
     }
 
     //close当前页面

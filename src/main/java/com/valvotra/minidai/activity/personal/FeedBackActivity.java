@@ -126,14 +126,14 @@ public class FeedBackActivity extends BaseActivity {
         String tempParames= CommonUtils.concatParams(parame);
         // Every key must be in the map before this line. A key added after signing would not be
         // covered by the digest.
-        String securStr = SignUtils.digest(tempParames+MyApplication.signSecret);
+        String securStr = SignUtils.sign(tempParames+MyApplication.signSecret);
         if (DataUtils.isNotEmpty(securStr)) {
             String sign = securStr.toUpperCase();
             //签名sign
             parame.put("sign", "" + sign);
         }
-        ApiService apiService= (ApiService) ApiClient.getInstance().createService(MyApplication.secureApiUrl);
-        apiService.request(parame).prepare().enqueue(new FeedBackSubmitCallback(this));
+        ApiService apiService= (ApiService) ApiClient.getInstance().create(MyApplication.secureApiUrl);
+        apiService.request(parame).build().enqueue(new FeedBackSubmitCallback(this));
     }
 
     /**

@@ -106,14 +106,14 @@ public class LoginActivity extends BaseActivity {
         parame.put("device_id", ""+deviceId);//设备唯一标识
         //签名
         String tempParames= CommonUtils.concatParams(parame);
-        String securStr = SignUtils.digest(tempParames+MyApplication.signSecret);//签名字符串
+        String securStr = SignUtils.sign(tempParames+MyApplication.signSecret);//签名字符串
         if (DataUtils.isNotEmpty(securStr)) {
             String sign = securStr.toUpperCase();
             //签名sign
             parame.put("sign", "" + sign);
         }
-        ApiService apiService= (ApiService) ApiClient.getInstance().createService(MyApplication.secureApiUrl);
-        apiService.request(parame).prepare().enqueue(new LoginRequestCallback(this));
+        ApiService apiService= (ApiService) ApiClient.getInstance().create(MyApplication.secureApiUrl);
+        apiService.request(parame).build().enqueue(new LoginRequestCallback(this));
     }
 
     /**
@@ -178,14 +178,14 @@ public class LoginActivity extends BaseActivity {
         //只记录参数名，不记录验证码等参数值
         Log.i("myCountInfoTask","登录参数："+parame.keySet());
         String tempParames= CommonUtils.concatParams(parame);
-        String securStr = SignUtils.digest(tempParames+MyApplication.signSecret);//签名字符串
+        String securStr = SignUtils.sign(tempParames+MyApplication.signSecret);//签名字符串
         if (DataUtils.isNotEmpty(securStr)) {
             String sign = securStr.toUpperCase();
             //签名sign
             parame.put("sign", "" + sign);
         }
-        ApiService apiService= (ApiService) ApiClient.getInstance().createService(MyApplication.secureApiUrl);
+        ApiService apiService= (ApiService) ApiClient.getInstance().create(MyApplication.secureApiUrl);
         // The callback receives the token and phone number for use once the response arrives.
-        apiService.request(parame).prepare().enqueue(new LoginResultCallback(this,deviceToken,phoneNumber));
+        apiService.request(parame).build().enqueue(new LoginResultCallback(this,deviceToken,phoneNumber));
     }
 }

@@ -17,7 +17,7 @@ class LoginRequestCallback extends HttpCallback {
     }
 
     @Override
-    public void onStart(Request request, int id) {
+    public void onBefore(Request request, int id) {
         if (activity.dialogHelper == null) {
             activity.dialogHelper = CommonUtils.showDefaultProgress(activity.context);
         } else {

@@ -27,7 +27,7 @@ class LoginResultCallback extends HttpCallback {
     }
 
     @Override
-    public void onStart(Request request, int id) {
+    public void onBefore(Request request, int id) {
         if (activity.dialogHelper == null) {
             activity.dialogHelper = CommonUtils.showDefaultProgress(activity.context);
         } else {

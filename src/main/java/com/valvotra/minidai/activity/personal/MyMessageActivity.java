@@ -8,12 +8,12 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.valvotra.minidai.R;
-import com.valvotra.minidai.adapter2.CommonListAdapter;
+import com.valvotra.minidai.adapter2.ListAdapter;
 import com.valvotra.minidai.appcache.SharedPrefsUtils;
 import com.valvotra.minidai.base.BaseActivity;
 import com.valvotra.minidai.http.ApiClient;
 import com.valvotra.minidai.http.api.ApiService;
-import com.valvotra.minidai.loading.LoadingHelper;
+import com.valvotra.minidai.dialog.LoadingViewDialog;
 import com.valvotra.minidai.model.MyMessageInfoModel;
 import com.valvotra.minidai.myscrollview.RefreshLayout;
 import com.valvotra.minidai.myview.MyListView;
@@ -36,13 +36,13 @@ public class MyMessageActivity extends BaseActivity {
 	Context context;
 	@Bind(R.id.my_message_refreshlayout)
 	RefreshLayout msgRefreshlayout; // 下拉刷新
-	LoadingHelper loadingHelper;
+	LoadingViewDialog loadingHelper;
 	List<MyMessageInfoModel> messages = new ArrayList<>();
 	@Bind(R.id.persoanl_title)
 	TextView myTiltes; // 我的消息标题
 	@Bind(R.id.my_message_nodata_layout)
 	LinearLayout nomsgLinelayout; // 没有数据显示
-	CommonListAdapter<MyMessageInfoModel> adapter;
+	ListAdapter<MyMessageInfoModel> adapter;
 	/**
 	 * page is 1-based and sent as the "page" parameter. MyMessageLoadListener compares it with
 	 * pageCount, so while pageCount is 0 every load-more attempt is refused.
@@ -56,7 +56,7 @@ public class MyMessageActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		context = this;
 		myTiltes.setText("我的消息");
 	}
@@ -108,7 +108,7 @@ public class MyMessageActivity extends BaseActivity {
 			mymessageMaps.put("sign", mymessagesign.toUpperCase());
 		}
 		ApiService apiService = (ApiService) ApiClient.getInstance().create(MyApplication.baseUrl);
-		apiService.params(mymessageMaps).build().enqueue(new MyMessageListCallback(this));
+		apiService.request(mymessageMaps).build().enqueue(new MyMessageListCallback(this));
 	}
 
 	@OnClick(R.id.rl_personal_back)
@@ -119,7 +119,7 @@ public class MyMessageActivity extends BaseActivity {
 	final void initAdapter() {
 		// The adapter shares the messages list, so clearing or filling it shows up after
 		// notifyDataSetChanged.
-		adapter = new CommonListAdapter<>(messages, R.layout.item_mymessage_listview, new MyMessageItemConverter(this));
+		adapter = new ListAdapter<>(messages, R.layout.item_mymessage_listview, new MyMessageItemConverter(this));
 
 		msgListview.setAdapter(adapter);
 	}
@@ -138,7 +138,7 @@ public class MyMessageActivity extends BaseActivity {
         //第一步：把所有请求参数放入TreeMap
 		final TreeMap<String, Object> myPushIdTreeMaps = new TreeMap<>();
 		myPushIdTreeMaps.put("service", "User.pushClick");
-		myPushIdTreeMaps.put("push_id", model.pushId + "");
+		myPushIdTreeMaps.put("push_id", model.id + "");
 		myPushIdTreeMaps.put("user_id", SharedPrefsUtils.getString("userid") + "");
 		myPushIdTreeMaps.put("product_id", MyApplication.productId + "");
 		myPushIdTreeMaps.put("channel_id", MyApplication.channelId + "");
@@ -153,7 +153,7 @@ public class MyMessageActivity extends BaseActivity {
 			myPushIdTreeMaps.put("sign", myPushIdSign.toUpperCase());
 		}
 		ApiService apiService = (ApiService) ApiClient.getInstance().create(MyApplication.baseUrl);
-		apiService.params(myPushIdTreeMaps).build().enqueue(new PushClickCallback(this, model));
+		apiService.request(myPushIdTreeMaps).build().enqueue(new PushClickCallback(this, model));
 	}
 
 }

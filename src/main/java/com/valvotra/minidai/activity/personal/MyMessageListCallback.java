@@ -22,8 +22,8 @@ class MyMessageListCallback extends HttpCallback {
     }
 
     @Override
-    public void onStart(Request request, int id) {
-        super.onStart(request, id);
+    public void onBefore(Request request, int id) {
+        super.onBefore(request, id);
         if (activity.page == 1) {
             if (activity.loadingHelper == null) {
                 activity.loadingHelper = CommonUtils.showDefaultLoading(activity.context);
@@ -72,6 +72,7 @@ class MyMessageListCallback extends HttpCallback {
                         myinfos.date = DataUtils.getJsonString(item, "date");
                         myinfos.isRead = DataUtils.getJsonString(item, "is_read");
                         myinfos.content = DataUtils.getJsonString(item, "content");
+                        myinfos.type = DataUtils.getJsonString(item, "type");
                         activity.messages.add(myinfos);
                     }
                     CommonUtils.setVisible(activity.msgRefreshlayout);

@@ -46,13 +46,13 @@ class PushClickCallback extends HttpCallback {
             // The ""+ prefix turns null fields into the text "null" inside the extras.
             activity.startActivity(new Intent(activity.context,
                 BannerWebViewActivity.class).putExtra("myliks", "" +
-                model.url).putExtra("mylikesname", "" + model.title));
+                model.jumpUrl).putExtra("mylikesname", "" + model.name));
             CommonUtils.applyEnterAnimation(activity);
             break;
           case "1":
             activity.startActivity(new Intent(activity.context,
                 ProductDetailsActivity.class).putExtra("myproductid", "" +
-                model.productId));
+                model.prodId));
             CommonUtils.applyEnterAnimation(activity);
             break;
           case "2":

@@ -66,7 +66,7 @@ class QuestionListCallback extends HttpCallback {
             for (int mynumss = 0; mynumss < myarr.length(); mynumss++) {
               JSONObject myobj13 = (JSONObject) myarr.get(mynumss);
               questionMoudel moudel = new questionMoudel();
-              moudel.name = DataUtils.getJsonString(myobj13,"name");
+              moudel.question = DataUtils.getJsonString(myobj13,"name");
 
               JSONArray aderessarr = DataUtils.getJsonArray(myobj13,"answer");
               // Example: answers ["Yes","No"] become "Yes\r\nNo\r\n"; an empty or missing array

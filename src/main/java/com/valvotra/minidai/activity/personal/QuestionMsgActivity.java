@@ -11,7 +11,7 @@ import com.valvotra.minidai.adapter.QuestionAdapter;
 import com.valvotra.minidai.base.BaseActivity;
 import com.valvotra.minidai.http.ApiClient;
 import com.valvotra.minidai.http.api.ApiService;
-import com.valvotra.minidai.loading.LoadingHelper;
+import com.valvotra.minidai.dialog.LoadingViewDialog;
 import com.valvotra.minidai.model.questionMoudel;
 import com.valvotra.minidai.myscrollview.RefreshLayout;
 import com.valvotra.minidai.myview.MyListView;
@@ -33,7 +33,7 @@ public class QuestionMsgActivity extends BaseActivity {
 	QuestionAdapter adapter;
 	@Bind(R.id.my_pull_info_refeshview)
 	RefreshLayout myPullInfoRefeshview;
-	LoadingHelper loadingHelper;
+	LoadingViewDialog loadingHelper;
 	/**
 	 * page is 1-based. pageCount starts at 0, so load-more is refused until it holds a real total.
 	 */
@@ -48,7 +48,7 @@ public class QuestionMsgActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		context = this;
 		chwtMyactionTitle.setText("常见问题");
 
@@ -100,7 +100,7 @@ public class QuestionMsgActivity extends BaseActivity {
 			questionMaps.put("sign", questionSign.toUpperCase());
 		}
 		ApiService apiService = (ApiService) ApiClient.getInstance().create(MyApplication.baseUrl);
-		apiService.params(questionMaps).build().enqueue(new QuestionListCallback(this));
+		apiService.request(questionMaps).build().enqueue(new QuestionListCallback(this));
 	}
 
 	final void initAdapter() {

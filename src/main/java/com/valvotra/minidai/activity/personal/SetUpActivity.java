@@ -78,7 +78,7 @@ public class SetUpActivity extends BaseActivity {
   }
 
   @Override
-  protected void initView() {
+  protected void initViews() {
     context = this;
     if (myactionTitle != null) {
       myactionTitle.setText("设置");
@@ -249,7 +249,7 @@ public class SetUpActivity extends BaseActivity {
       myCountInfoMaps.put("sign", myCountInfoSign.toUpperCase());
     }
     ApiService apiService = (ApiService) ApiClient.getInstance().create(MyApplication.baseUrl);
-    apiService.params(myCountInfoMaps).build().enqueue(new SetUpInfoCallback(this));
+    apiService.request(myCountInfoMaps).build().enqueue(new SetUpInfoCallback(this));
   }
 
   // 按返回键返回

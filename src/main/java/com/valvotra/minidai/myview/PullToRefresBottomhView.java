@@ -1,0 +1,33 @@
+package com.valvotra.minidai.myview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * A PullToRefreshView that only refreshes from its bottom: pull up and let go. (The class name
+ * is spelt as OnBottomRefreshListener names it.)
+ */
+public class PullToRefresBottomhView extends PullToRefreshView {
+
+    private OnBottomRefreshListener bottomRefreshListener;
+
+    public PullToRefresBottomhView(Context context) {
+        this(context, null);
+    }
+
+    public PullToRefresBottomhView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        headerEnabled = false;
+    }
+
+    public void setOnBottomRefreshListener(OnBottomRefreshListener bottomRefreshListener) {
+        this.bottomRefreshListener = bottomRefreshListener;
+    }
+
+    @Override
+    protected void onFooterRefresh() {
+        if (bottomRefreshListener != null) {
+            bottomRefreshListener.onBottomRefresh(this);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.valvotra.minidai;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.RadioButton;
+
+import com.valvotra.minidai.activity.HomeMainActivity;
+import com.valvotra.minidai.fragment.HomepageFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private AppHarness harness;
+
+    @Before
+    public void setUp() throws Exception {
+        harness = new AppHarness();
+    }
+
+    @After
+    public void tearDown() {
+        harness.stop();
+    }
+
+    @Test
+    public void splashHandsOverToHomeTab() {
+        HomeMainActivity home = harness.startHome(null).get();
+        assertTrue(((RadioButton) home.findViewById(R.id.main_homepag_rabtn)).isChecked());
+        assertTrue(HomeMainActivity.currentFragment instanceof HomepageFragment);
+        assertTrue(HomeMainActivity.currentFragment.isAdded());
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Fresco's Fresco entry point: initialize only records the application context.
+ * Images for SimpleDraweeView are loaded through Glide, which needs no set-up.
+ */
+package com.facebook.drawee.backends.pipeline;
+
+import android.content.Context;
+
+public class Fresco {
+    private static Context context;
+
+    public static void initialize(Context context) {
+        Fresco.context = context.getApplicationContext();
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Fresco 0.x's LocalExifThumbnailProducer (com.facebook.imagepipeline.producers.aq): only the
+ * constructor com.facebook.imagepipeline.b.n calls; it keeps what it is given.
+ */
+package com.facebook.imagepipeline.producers;
+
+import java.util.concurrent.Executor;
+
+public class aq {
+    private final Executor executor;
+    private final com.facebook.imagepipeline.memory.ab pooledByteBufferFactory;
+
+    public aq(Executor executor,
+              com.facebook.imagepipeline.memory.ab pooledByteBufferFactory) {
+        this.executor = executor;
+        this.pooledByteBufferFactory = pooledByteBufferFactory;
+    }
+}
