@@ -8,12 +8,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.valvotra.minidai.activity.HomeMainActivity;
 import com.valvotra.minidai.activity.WelcomeActivity;
 import com.valvotra.minidai.utils.MyApplication;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import lendingserver.LendingServer;
@@ -76,6 +80,20 @@ public final class AppHarness {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The texts of the shown TextViews with this id under root, in screen order. */
+    public static List<String> texts(View root, int id) {
+        List<String> found = new ArrayList<>();
+        if (root.getId() == id && root instanceof TextView && root.isShown()) {
+            found.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(texts(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return found;
     }
 
     public static boolean shown(View view) {

@@ -35,6 +35,12 @@ public class AppLauncher {
         save(splash[0].get(), "target/screen-welcome.png");
         System.out.println("Splash shown, then: " + home.getClass().getSimpleName()
                 + ", home tab checked: " + ((RadioButton) home.findViewById(R.id.main_homepag_rabtn)).isChecked());
+        View root = home.getWindow().getDecorView();
+        AppHarness.waitFor(() -> !AppHarness.texts(root, R.id.productLable).isEmpty());
+        System.out.println("Categories: " + AppHarness.texts(root, R.id.textv));
+        System.out.println("Hot products: " + AppHarness.texts(root, R.id.productLable));
+        System.out.println("Applied / rate: " + AppHarness.texts(root, R.id.linking_people) + " "
+                + AppHarness.texts(root, R.id.productRate));
         save(home, "target/screen-home.png");
         harness.stop();
     }
