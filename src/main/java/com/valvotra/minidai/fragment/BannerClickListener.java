@@ -39,10 +39,10 @@ class BannerClickListener implements com.youth.banner.a.a {
             // passed as the product id.
             if (DataUtils.isNotEmpty(link)) {
                 this.fragment.startActivity(new Intent(this.fragment.getActivity(), BannerWebViewActivity.class).putExtra("myliks", "" + link).putExtra("mylikesname", "" + linkName));
-                CommonUtils.showDefaultProgress(this.fragment.getActivity());
+                CommonUtils.applyEnterAnimation(this.fragment.getActivity());
             } else if ((this.fragment.classifyNames != null) && (this.fragment.classifyNames.length > 0)) {
                 this.fragment.startActivity(new Intent(this.fragment.getActivity(), ProductDetailsActivity.class).putExtra("myproductid", "" + this.fragment.classifyNames[(position - 1)]));
-                CommonUtils.showDefaultProgress(this.fragment.getActivity());
+                CommonUtils.applyEnterAnimation(this.fragment.getActivity());
             }
         }
     }

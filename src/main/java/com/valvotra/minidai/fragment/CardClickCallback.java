@@ -38,7 +38,7 @@ class CardClickCallback extends HttpCallback {
             if ("200".equals(DataUtils.getJsonString(jsonObject, "ret"))) {
                 // Concatenating with "" turns a null link or name into the text "null".
                 this.fragment.startActivity(new Intent(this.fragment.getActivity(), BannerWebViewActivity.class).putExtra("myliks", "" + this.link).putExtra("mylikesname", "" + this.linkName));
-                CommonUtils.showDefaultProgress(this.fragment.getActivity());
+                CommonUtils.applyEnterAnimation(this.fragment.getActivity());
             }
         } catch (JSONException e) {
             e.printStackTrace();

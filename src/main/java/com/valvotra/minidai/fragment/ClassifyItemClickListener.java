@@ -21,6 +21,6 @@ class ClassifyItemClickListener implements AdapterView.OnItemClickListener {
         // The item is read back through the grid, so the position follows the grid's adapter. cid
         // and name are passed as strings, and null becomes "null".
         this.fragment.startActivity(new Intent(this.fragment.getActivity(), ProductClassActivity.class).putExtra("classmyid", "" + model.cid).putExtra("classmyname", "" + model.name));
-        CommonUtils.showDefaultProgress(this.fragment.getActivity());
+        CommonUtils.applyEnterAnimation(this.fragment.getActivity());
     }
 }

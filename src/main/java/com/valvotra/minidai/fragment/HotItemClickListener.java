@@ -22,6 +22,6 @@ class HotItemClickListener implements View.OnClickListener {
         // Opens product details for the model captured when the row was bound. The id is passed as
         // a string, and null becomes "null".
         parent.fragment.startActivity(new Intent(this.parent.fragment.getActivity(), ProductDetailsActivity.class).putExtra("myproductid", "" + model.id));
-        CommonUtils.showDefaultProgress(this.parent.fragment.getActivity());
+        CommonUtils.applyEnterAnimation(this.parent.fragment.getActivity());
     }
 }
