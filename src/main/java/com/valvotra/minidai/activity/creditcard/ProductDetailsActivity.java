@@ -161,7 +161,7 @@ public class ProductDetailsActivity extends BaseActivity {
         popupWindow = new ActionPopupWindow(context, windowView, popupListener);
         popupWindow.bindDismissButton(R.id.ll_content_bg);
         popupWindow.bindConfirmButton(R.id.determine_btn);
-        popupWindow.setAnimationStyle(R.anim.slide_in_from_bottom);
+        popupWindow.setAnimationStyle(R.style.PopupAnimation);
         popupWindow.setOutsideTouchable(true);
         listView.setOnItemClickListener(new DeadlineItemClickListener(this,listView));
     }
