@@ -80,13 +80,13 @@ public class ProductWebViewActivity extends BaseActivity {
     @Override
     protected void initData() {
         context = this;
-        productUrl = getIntent().getStringExtra("detailsurl");
         // The "" prefix turns a missing extra into the text "null" instead of passing null.
         mytitles.setText("" + getIntent().getStringExtra("detailsname"));
     }
 
     @Override
     protected void initViews() {
+        productUrl = getIntent().getStringExtra("detailsurl");
         initWebView();
     }
 
@@ -111,7 +111,8 @@ public class ProductWebViewActivity extends BaseActivity {
 
         submitImmWeb.setWebChromeClient(new ProductWebChromeClient(this));
         submitImmWeb.setWebViewClient(new ProductWebViewClient(this));
-        // With the same concatenation, a missing URL loads the string "null".
+        // productUrl is read at the top of initViews; as with the title, a missing extra loads the
+        // string "null".
         submitImmWeb.loadUrl(productUrl + "");
         submitImmWeb.setOnKeyListener(new ProductWebViewKeyListener(this));
         submitImmWeb.setDownloadListener(new ProductWebDownloadListener(this));

@@ -47,13 +47,13 @@ public class BannerWebViewActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
+        url = getIntent().getStringExtra("myliks");
         initWebView();
     }
 
     @Override
     protected void initData() {
         this.context = this;
-        url = getIntent().getStringExtra("myliks");
         title = getIntent().getStringExtra("mylikesname");
         mytitles.setText("" + title);
     }
