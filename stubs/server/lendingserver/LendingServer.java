@@ -99,6 +99,11 @@ public final class LendingServer {
         return new ArrayList<>(applications);
     }
 
+    /** How often a banner ("banner:<prod_id>") or a card ("card:<id>") was reported tapped. */
+    public synchronized int clicks(String key) {
+        return clicks.getOrDefault(key, 0);
+    }
+
     public static void main(String[] args) throws IOException {
         LendingServer s = new LendingServer(args.length > 0 ? args[0] : DEFAULT_DATA,
                 args.length > 1 ? args[1] : "YOUR_SIGN_SECRET");
