@@ -9,10 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valvotra.minidai.activity.HomeMainActivity;
 import com.valvotra.minidai.activity.WelcomeActivity;
+import com.valvotra.minidai.appcache.SharedPrefsUtils;
 import com.valvotra.minidai.utils.MyApplication;
 
 import java.time.Duration;
@@ -104,6 +106,19 @@ public final class AppHarness {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Logs in on the shown login screen as a user does: the phone, the code button, the code the
+     * stand-in sent by SMS, then the login button (okId: the tab's and the screen's differ).
+     */
+    public void login(View root, int okId, String phone) {
+        ((EditText) root.findViewById(R.id.login_tel_edit)).setText(phone);
+        click(root.findViewById(R.id.login_code_text));
+        waitFor(() -> !root.findViewById(R.id.login_code_text).isEnabled());
+        ((EditText) root.findViewById(R.id.login_code_edit)).setText(server.lastSmsCode(phone));
+        click(root.findViewById(okId));
+        waitFor(() -> !SharedPrefsUtils.getString("userid").isEmpty());
     }
 
     public void stop() {

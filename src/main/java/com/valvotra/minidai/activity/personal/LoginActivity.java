@@ -123,7 +123,7 @@ public class LoginActivity extends BaseActivity {
         // Package-private so classes in this package can start it. Each call creates and starts a
         // new timer on loginCodeText.
         CountDownTextTimer countDownTimer = new CountDownTextTimer();
-        countDownTimer.configure(context, loginCodeText, R.color.font_gray, R.color.text_blue, R.string.get_code_text, R.string.reget_code_text);
+        countDownTimer.configure(context, loginCodeText, R.mipmap.code_btn_disabled, R.mipmap.code_btn_enabled, R.color.text_blue, R.color.font_gray);
         countDownTimer.start();
     }
 
