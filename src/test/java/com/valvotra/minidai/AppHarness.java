@@ -1,5 +1,6 @@
 package com.valvotra.minidai;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -7,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +19,9 @@ import com.valvotra.minidai.activity.WelcomeActivity;
 import com.valvotra.minidai.appcache.SharedPrefsUtils;
 import com.valvotra.minidai.utils.MyApplication;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,9 +29,11 @@ import java.util.function.BooleanSupplier;
 
 import lendingserver.LendingServer;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Starts the API stand-in, points the app at it and drives the app the way a user does. */
 public final class AppHarness {
@@ -119,6 +126,37 @@ public final class AppHarness {
         ((EditText) root.findViewById(R.id.login_code_edit)).setText(server.lastSmsCode(phone));
         click(root.findViewById(okId));
         waitFor(() -> !SharedPrefsUtils.getString("userid").isEmpty());
+    }
+
+    /**
+     * Pull to refresh: the layout calls its refresh listener once its spinner has moved into place
+     * by a view animation, which does not run under Robolectric; so this calls it as the layout would.
+     */
+    public static void pullToRefresh(SwipeRefreshLayout layout) {
+        layout.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
+    }
+
+    /** Starts the app, logs in on the personal tab, taps one of its entries and builds that screen. */
+    public <T extends Activity> T openFromPersonalTab(String phone, int entry, Class<T> screen) {
+        View root = startHome(null).get().getWindow().getDecorView();
+        click(root.findViewById(R.id.main_personal_rabtn));
+        login(root, R.id.login_btnok, phone);
+        waitFor(() -> root.findViewById(entry) != null);
+        click(root.findViewById(entry));
+        return launchNext(screen).get();
+    }
+
+    /** A copy of the stand-in's data with these entries replaced: "messages", [] or "config.state", "1". */
+    public static String dataCopy(Object... pairs) throws Exception {
+        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get(LendingServer.DEFAULT_DATA)), UTF_8));
+        for (int i = 0; i < pairs.length; i += 2) {
+            String[] key = ((String) pairs[i]).split("\\.");
+            (key.length == 1 ? data : data.getJSONObject(key[0])).put(key[key.length - 1], pairs[i + 1]);
+        }
+        Path copy = Files.createTempFile("data", ".json");
+        copy.toFile().deleteOnExit();
+        return Files.write(copy, data.toString().getBytes(UTF_8)).toString();
     }
 
     public void stop() {

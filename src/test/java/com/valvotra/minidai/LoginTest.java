@@ -75,7 +75,8 @@ public class LoginTest {
         assertEquals(PHONE, SharedPrefsUtils.getString("userphones"));
         assertEquals(harness.server.baseUrl() + "logo.png?c=user", SharedPrefsUtils.getString("userimg"));
         assertFalse(SharedPrefsUtils.getString("devicetokeninfo").isEmpty());
-        assertEquals(PushAgent.getInstance(harness.app).getRegistrationId(), SharedPrefsUtils.getString("devicetokeninfo"));
+        assertEquals(PushAgent.getInstance(harness.app).getRegistrationId(),
+                SharedPrefsUtils.getString("devicetokeninfo"));
         AppHarness.waitFor(() -> AppHarness.texts(root, R.id.personal_phone).contains(PHONE));
     }
 

@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.valvotra.minidai.activity.HomeMainActivity;
 import com.valvotra.minidai.activity.creditcard.ProductDetailsActivity;
 import com.valvotra.minidai.activity.homepage.BannerWebViewActivity;
 import com.valvotra.minidai.activity.personal.MessageNoticActivity;
@@ -26,16 +25,11 @@ import com.valvotra.minidai.activity.personal.MyMessageActivity;
 import com.valvotra.minidai.umeng.MyNotificationService;
 import com.valvotra.minidai.umeng.UmengNotificationService;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import lendingserver.LendingServer;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "h800dp")
 public class MessagesTest {
     private AppHarness harness;
+    private MyMessageActivity messages;
+    private ListView list;
 
     @After
     public void tearDown() {
@@ -60,47 +56,32 @@ public class MessagesTest {
 
     @Test
     public void listsMessagesAndATapOpensTheNotice() throws Exception {
-        MyMessageActivity messages = openMessages(LendingServer.DEFAULT_DATA);
-        ListView list = messages.findViewById(R.id.my_message_listview);
-        View root = messages.getWindow().getDecorView();
-        AppHarness.waitFor(() -> AppHarness.texts(root, R.id.message_describe_txt).size() == 5);
-        assertEquals("欢迎使用，祝您借款顺利", AppHarness.texts(root, R.id.message_describe_txt).get(0));
-        assertEquals("2024-05-20 09:00", AppHarness.texts(root, R.id.message_date_txt).get(0));
+        openMessages(LendingServer.DEFAULT_DATA);
+        assertEquals("欢迎使用，祝您借款顺利", AppHarness.texts(list, R.id.message_describe_txt).get(0));
+        assertEquals("2024-05-20 09:00", AppHarness.texts(list, R.id.message_date_txt).get(0));
         int[] icons = {R.mipmap.msg_statu_suceess_img, R.mipmap.msg_statu_checking_img,
                 R.mipmap.msg_statu_suceess_img, R.mipmap.msg_statu_filure_img, R.mipmap.msg_statu_suceess_img};
         int[] dots = {View.VISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.VISIBLE};
         for (int i = 0; i < 5; i++) {
-            View row = list.getChildAt(i);
-            ImageView icon = row.findViewById(R.id.message_statue_img);
+            ImageView icon = list.getChildAt(i).findViewById(R.id.message_statue_img);
             assertEquals(icons[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
-            assertEquals(dots[i], row.findViewById(R.id.message_isread_img).getVisibility());
+            assertEquals(dots[i], dot(i));
         }
 
-        AppHarness.click(list.getChildAt(0).findViewById(R.id.msg_notice_itemlayout));
-        AppHarness.waitFor(() -> shadowOf(harness.app).peekNextStartedActivity() != null);
-        MessageNoticActivity notice = harness.launchNext(MessageNoticActivity.class).get();
+        MessageNoticActivity notice = Robolectric.buildActivity(MessageNoticActivity.class, tap(0)).setup().get();
         assertEquals("通知消息", ((TextView) notice.findViewById(R.id.mytitlevaltx)).getText().toString());
-        assertEquals("欢迎使用，祝您借款顺利",
-                ((TextView) notice.findViewById(R.id.msg_notic_tv)).getText().toString());
+        assertEquals("欢迎使用，祝您借款顺利", ((TextView) notice.findViewById(R.id.msg_notic_tv)).getText().toString());
         AppHarness.click(notice.findViewById(R.id.closemyaction));
         assertTrue(notice.isFinishing());
     }
 
     @Test
     public void productAndWebMessagesOpenTheirScreens() throws Exception {
-        MyMessageActivity messages = openMessages(LendingServer.DEFAULT_DATA);
-        ListView list = messages.findViewById(R.id.my_message_listview);
-        AppHarness.waitFor(() -> list.getChildCount() == 5);
-
-        AppHarness.click(list.getChildAt(1));
-        AppHarness.waitFor(() -> shadowOf(harness.app).peekNextStartedActivity() != null);
-        Intent product = shadowOf(harness.app).getNextStartedActivity();
+        openMessages(LendingServer.DEFAULT_DATA);
+        Intent product = tap(1);
         assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("101", product.getStringExtra("myproductid"));
-
-        AppHarness.click(list.getChildAt(4));
-        AppHarness.waitFor(() -> shadowOf(harness.app).peekNextStartedActivity() != null);
-        Intent page = shadowOf(harness.app).getNextStartedActivity();
+        Intent page = tap(4);
         assertEquals(BannerWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(harness.server.baseUrl() + "page/activity", page.getStringExtra("myliks"));
         assertEquals("新人活动", page.getStringExtra("mylikesname"));
@@ -108,31 +89,32 @@ public class MessagesTest {
 
     @Test
     public void pullToRefreshReloadsAndLoadMoreStopsAtTheLastPage() throws Exception {
-        MyMessageActivity messages = openMessages(LendingServer.DEFAULT_DATA);
-        ListView list = messages.findViewById(R.id.my_message_listview);
+        openMessages(LendingServer.DEFAULT_DATA);
         SwipeRefreshLayout refresh = messages.findViewById(R.id.my_message_refreshlayout);
-        AppHarness.waitFor(() -> list.getChildCount() == 5);
-        AppHarness.click(list.getChildAt(0));
-        AppHarness.waitFor(() -> shadowOf(harness.app).getNextStartedActivity() != null);
-        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.message_isread_img).getVisibility());
-
-        pullToRefresh(refresh);
-        AppHarness.waitFor(() -> list.getChildCount() == 5
-                && list.getChildAt(0).findViewById(R.id.message_isread_img).getVisibility() == View.INVISIBLE);
+        tap(0);
+        assertEquals(View.VISIBLE, dot(0));
+        AppHarness.pullToRefresh(refresh);
+        AppHarness.waitFor(() -> list.getChildCount() == 5 && dot(0) == View.INVISIBLE);
         assertFalse(refresh.isRefreshing());
 
-        drag(refresh, -200);
+        pullUp(refresh);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
         assertEquals(5, list.getAdapter().getCount());
     }
 
     @Test
+    public void aRefreshTheServerDoesNotAnswerStopsTheSpinner() throws Exception {
+        openMessages(LendingServer.DEFAULT_DATA);
+        SwipeRefreshLayout refresh = messages.findViewById(R.id.my_message_refreshlayout);
+        harness.server.stop();
+        AppHarness.pullToRefresh(refresh);
+        AppHarness.waitFor(() -> !refresh.isRefreshing());
+    }
+
+    @Test
     public void aUserWithoutMessagesSeesTheEmptyView() throws Exception {
-        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get(LendingServer.DEFAULT_DATA)),
-                StandardCharsets.UTF_8));
-        Path copy = Files.createTempFile("data", ".json");
-        Files.write(copy, data.put("messages", new JSONArray()).toString().getBytes(StandardCharsets.UTF_8));
-        MyMessageActivity messages = openMessages(copy.toString());
+        harness = new AppHarness(AppHarness.dataCopy("messages", new JSONArray()));
+        messages = harness.openFromPersonalTab("13700137000", R.id.personal_frame1, MyMessageActivity.class);
         AppHarness.waitFor(() -> messages.findViewById(R.id.my_message_nodata_layout).isShown());
         assertEquals(View.GONE, messages.findViewById(R.id.my_message_refreshlayout).getVisibility());
     }
@@ -154,43 +136,38 @@ public class MessagesTest {
         shown.contentIntent.send();
         AppHarness.waitFor(() -> shadowOf(harness.app).peekNextStartedActivity() != null);
         MessageNoticActivity notice = harness.launchNext(MessageNoticActivity.class).get();
-        assertEquals("您的额度已提升",
-                ((TextView) notice.findViewById(R.id.msg_notic_tv)).getText().toString());
+        assertEquals("您的额度已提升", ((TextView) notice.findViewById(R.id.msg_notic_tv)).getText().toString());
     }
 
-    /** Starts the app on the given data, logs in on the personal tab and opens my messages. */
-    private MyMessageActivity openMessages(String dataPath) throws Exception {
+    /** Logs in on the personal tab, opens my messages and waits for its five rows. */
+    private void openMessages(String dataPath) throws Exception {
         harness = new AppHarness(dataPath);
-        HomeMainActivity home = harness.startHome(null).get();
-        View root = home.getWindow().getDecorView();
-        AppHarness.click(home.findViewById(R.id.main_personal_rabtn));
-        harness.login(root, R.id.login_btnok, "13700137000");
-        AppHarness.waitFor(() -> root.findViewById(R.id.personal_frame1) != null);
-        AppHarness.click(root.findViewById(R.id.personal_frame1));
-        return harness.launchNext(MyMessageActivity.class).get();
+        messages = harness.openFromPersonalTab("13700137000", R.id.personal_frame1, MyMessageActivity.class);
+        list = messages.findViewById(R.id.my_message_listview);
+        AppHarness.waitFor(() -> list.getChildCount() == 5);
     }
 
-    /**
-     * Pull to refresh: the layout calls its refresh listener once its spinner has moved into place,
-     * a view animation, which does not run under Robolectric; so the listener is called as it would.
-     */
-    static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    /** Taps a row and returns the screen it opens once the stand-in has taken the click report. */
+    private Intent tap(int row) {
+        AppHarness.click(list.getChildAt(row).findViewById(R.id.msg_notice_itemlayout));
+        AppHarness.waitFor(() -> shadowOf(harness.app).peekNextStartedActivity() != null);
+        return shadowOf(harness.app).getNextStartedActivity();
     }
 
-    /** A finger drag up (dy < 0) from near the bottom of the view. */
-    static void drag(View view, float dy) {
+    private int dot(int row) {
+        return list.getChildAt(row).findViewById(R.id.message_isread_img).getVisibility();
+    }
+
+    /** A finger pulling the list up from near its bottom. */
+    private static void pullUp(View view) {
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         float y = view.getHeight() - 10;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - 20 * i, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y - 200, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

@@ -1,0 +1,185 @@
+package com.valvotra.minidai;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.valvotra.minidai.activity.personal.HighPraiseWebActivity;
+import com.valvotra.minidai.activity.personal.SetUpActivity;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Job 9: the rating page opened from settings (WebView does not render here: its clients are driven). */
+@RunWith(RobolectricTestRunner.class)
+public class WebPageTest {
+    private AppHarness harness;
+    private HighPraiseWebActivity page;
+    private WebView web;
+    private ShadowWebView shadowWeb;
+
+    @Before
+    public void setUp() throws Exception {
+        harness = new AppHarness();
+        SetUpActivity settings = harness.openFromPersonalTab("13400134000", R.id.sezhi, SetUpActivity.class);
+        AppHarness.waitFor(() -> settings.findViewById(R.id.hp_relayout).isShown());
+        AppHarness.click(settings.findViewById(R.id.hp_relayout));
+        page = harness.launchNext(HighPraiseWebActivity.class).get();
+        web = page.findViewById(R.id.submit_imm_web);
+        shadowWeb = shadowOf(web);
+    }
+
+    @After
+    public void tearDown() {
+        harness.stop();
+    }
+
+    @Test
+    public void loadsTheRatingPageAndKeepsWebLinksInside() {
+        assertEquals("好评", ((TextView) page.findViewById(R.id.mytitles)).getText().toString());
+        assertEquals(harness.server.baseUrl() + "page/rating", shadowWeb.getLastLoadedUrl());
+
+        String link = harness.server.baseUrl() + "page/more";
+        assertTrue(shadowWeb.getWebViewClient().shouldOverrideUrlLoading(web, link));
+        assertEquals(link, shadowWeb.getLastLoadedUrl());
+        assertFalse(shadowWeb.getWebViewClient().shouldOverrideUrlLoading(web, "market://details?id=x"));
+        assertEquals("请使用普通下载或去相关市场下载此APP", ShadowToast.getTextOfLatestToast());
+        assertEquals(link, shadowWeb.getLastLoadedUrl());
+    }
+
+    @Test
+    public void backAndTheReturnButtonGoBackInHistoryThenClose() {
+        shadowWeb.setCanGoBack(true);
+        pressBack();
+        AppHarness.waitFor(() -> shadowWeb.getGoBackInvocations() == 1);
+        AppHarness.click(page.findViewById(R.id.myaction_close));
+        AppHarness.waitFor(() -> shadowWeb.getGoBackInvocations() == 2);
+        assertFalse(page.isFinishing());
+
+        shadowWeb.setCanGoBack(false);
+        AppHarness.click(page.findViewById(R.id.myaction_close));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void backWithoutHistoryAndTheCloseButtonEachCloseThePage() {
+        pressBack();
+        assertTrue(page.isFinishing());
+
+        HighPraiseWebActivity other = Robolectric.buildActivity(HighPraiseWebActivity.class,
+                page.getIntent()).setup().get();
+        AppHarness.click(other.findViewById(R.id.myaction_close2));
+        assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void fileInputsOpenTheChooserAndGetThePickedFile() {
+        Robolectric.buildContentProvider(MediaStoreStandIn.class).create(MediaStore.AUTHORITY);
+        Uri[][] picked = new Uri[1][];
+        ValueCallback<Uri[]> callback = value -> picked[0] = value;
+        shadowWeb.getWebChromeClient().onShowFileChooser(web, callback, null);
+        Intent chooser = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+
+        Uri file = Uri.parse("content://files/photo.jpg");
+        shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(file));
+        assertArrayEquals(new Uri[] {file}, picked[0]);
+    }
+
+    @Test
+    public void aDownloadIsHandedToTheSystem() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        String apk = harness.server.baseUrl() + "page/app.apk";
+        shadowWeb.getDownloadListener().onDownloadStart(apk, "agent", "", "application/vnd.android.package-archive", 10);
+        Intent view = shadowOf(harness.app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(apk, view.getDataString());
+        // It is also saved to external storage as <hour><minute>myyingyong.apk.
+        File root = Environment.getExternalStorageDirectory();
+        AppHarness.waitFor(() -> {
+            File[] saved = root.listFiles((dir, name) -> name.matches("\\d+myyingyong\\.apk"));
+            return saved != null && saved.length == 1 && saved[0].length() > 0;
+        });
+    }
+
+    /**
+     * The back key as the phone delivers it to the focused page: the page's own view handling hands
+     * unhandled keys to the view's key listener, which Robolectric's WebView stand-in skips.
+     */
+    private void pressBack() {
+        Object listeners = ReflectionHelpers.callInstanceMethod(web, "getListenerInfo");
+        View.OnKeyListener listener = ReflectionHelpers.getField(listeners, "mOnKeyListener");
+        listener.onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+
+    /**
+     * The phone's media store, which Robolectric lacks: starting the chooser hands it the camera's
+     * output file to scan, as Android does for apps targeting below API 30.
+     */
+    public static class MediaStoreStandIn extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
