@@ -46,9 +46,7 @@ public final class AppHarness {
 
     public AppHarness(String dataPath) throws Exception {
         server = new LendingServer(dataPath, MyApplication.signSecret);
-        String url = server.start() + "?";
-        MyApplication.secureApiUrl = url;
-        MyApplication.baseUrl = url;
+        restart();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -147,16 +145,33 @@ public final class AppHarness {
         return launchNext(screen).get();
     }
 
+    /** The stand-in's data, to change for one test. */
+    public static JSONObject data() throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(Paths.get(LendingServer.DEFAULT_DATA)), UTF_8));
+    }
+
+    /** Writes changed data where a stand-in can read it, and gives its path. */
+    public static String write(JSONObject data) throws Exception {
+        Path copy = Files.createTempFile("data", ".json");
+        copy.toFile().deleteOnExit();
+        return Files.write(copy, data.toString().getBytes(UTF_8)).toString();
+    }
+
     /** A copy of the stand-in's data with these entries replaced: "messages", [] or "config.state", "1". */
     public static String dataCopy(Object... pairs) throws Exception {
-        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get(LendingServer.DEFAULT_DATA)), UTF_8));
+        JSONObject data = data();
         for (int i = 0; i < pairs.length; i += 2) {
             String[] key = ((String) pairs[i]).split("\\.");
             (key.length == 1 ? data : data.getJSONObject(key[0])).put(key[key.length - 1], pairs[i + 1]);
         }
-        Path copy = Files.createTempFile("data", ".json");
-        copy.toFile().deleteOnExit();
-        return Files.write(copy, data.toString().getBytes(UTF_8)).toString();
+        return write(data);
+    }
+
+    /** Starts the stand-in (again, once stopped) and points the app at it. */
+    public void restart() throws Exception {
+        String url = server.start() + "?";
+        MyApplication.secureApiUrl = url;
+        MyApplication.baseUrl = url;
     }
 
     public void stop() {

@@ -78,7 +78,7 @@ public class CreditCardTabTest {
     public void failedLoadsShowErrorViewAndLoadAgain() throws Exception {
         openCardTab(false);
         AppHarness.waitFor(() -> AppHarness.shown(root.findViewById(R.id.error_xyk_relayout)));
-        HomeTabTest.restart(harness);
+        harness.restart();
         AppHarness.click(root.findViewById(R.id.yijian_reloading_btn));
         AppHarness.waitFor(() -> cardCount() == 10);
         assertFalse(AppHarness.shown(root.findViewById(R.id.error_xyk_relayout)));
@@ -88,7 +88,7 @@ public class CreditCardTabTest {
         HomeTabTest.scrollToEnd(scroll);
         AppHarness.waitFor(() -> "数据加载失败,请重新加载".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(10, cardCount());
-        HomeTabTest.restart(harness);
+        harness.restart();
         HomeTabTest.scrollToEnd(scroll);
         AppHarness.waitFor(() -> cardCount() == 15);
     }

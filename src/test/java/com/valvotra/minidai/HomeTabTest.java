@@ -24,15 +24,9 @@ import com.valvotra.minidai.activity.creditcard.ProductDetailsActivity;
 import com.valvotra.minidai.activity.homepage.BannerWebViewActivity;
 import com.valvotra.minidai.fragment.LoginFragment;
 import com.valvotra.minidai.fragment.XinyongkaFragment;
-import com.valvotra.minidai.utils.MyApplication;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 
-import lendingserver.LendingServer;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -54,33 +48,12 @@ public class HomeTabTest {
         harness.stop();
     }
 
-    /** The stand-in's data, to change for one test. */
-    static JSONObject data() throws Exception {
-        return new JSONObject(new String(Files.readAllBytes(Paths.get(LendingServer.DEFAULT_DATA)),
-                StandardCharsets.UTF_8));
-    }
-
-    /** Writes changed data where a stand-in can read it, and gives its path. */
-    static String write(JSONObject data) throws Exception {
-        File file = File.createTempFile("data", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        return file.getPath();
-    }
-
     /** Lays out the rows shown so far, then scrolls from the top to the end (where a tab loads more). */
     static void scrollToEnd(ScrollView scroll) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         scroll.scrollTo(0, 0);
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Restarts the stopped stand-in and points the app at it again. */
-    static void restart(AppHarness harness) throws Exception {
-        String url = harness.server.start() + "?";
-        MyApplication.secureApiUrl = url;
-        MyApplication.baseUrl = url;
     }
 
     /** A screen the home tab opened leaves no dialog over the home screen. */
@@ -102,9 +75,9 @@ public class HomeTabTest {
 
     @Test
     public void startUpCheckHidesCardTabAndOffersUpdate() throws Exception {
-        JSONObject data = data();
+        JSONObject data = AppHarness.data();
         data.getJSONObject("settings").put("card_tab_status", "0").put("latest_version", "1.1.0");
-        HomeMainActivity home = startHome(write(data));
+        HomeMainActivity home = startHome(AppHarness.write(data));
         AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals(View.GONE, home.findViewById(R.id.main_xyk_rabtn).getVisibility());
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -168,7 +141,7 @@ public class HomeTabTest {
         HomeMainActivity home = harness.startHome(null).get();
         root = home.getWindow().getDecorView();
         AppHarness.waitFor(() -> AppHarness.shown(root.findViewById(R.id.error_relayout)));
-        restart(harness);
+        harness.restart();
         AppHarness.click(root.findViewById(R.id.reloadbtn));
         AppHarness.waitFor(() -> hotCount() == 10);
         assertFalse(AppHarness.shown(root.findViewById(R.id.error_relayout)));
@@ -177,7 +150,7 @@ public class HomeTabTest {
         ScrollView scroll = (ScrollView) root.findViewById(R.id.homeborderscrollview);
         scrollToEnd(scroll);
         AppHarness.waitFor(() -> "数据加载失败,请重新加载".equals(ShadowToast.getTextOfLatestToast()));
-        restart(harness);
+        harness.restart();
         scrollToEnd(scroll);
         AppHarness.waitFor(() -> hotCount() == 20);
     }

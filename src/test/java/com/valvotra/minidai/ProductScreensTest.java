@@ -29,9 +29,7 @@ import com.valvotra.minidai.activity.creditcard.ProductDetailsActivity;
 import com.valvotra.minidai.activity.creditcard.ProductWebViewActivity;
 import com.valvotra.minidai.activity.homepage.LoanDetailsActivity;
 import com.valvotra.minidai.activity.personal.LoginActivity;
-import com.valvotra.minidai.appcache.SharedPrefsUtils;
 import com.valvotra.minidai.dialog.LoadingDialog;
-import com.valvotra.minidai.utils.DataUtils;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -114,12 +112,12 @@ public class ProductScreensTest {
     @Test
     public void categoryListPagesRefreshesAndOpensProducts() throws Exception {
         // Category 1 gets 6 more products, 11 in all: two pages of 10.
-        JSONObject data = HomeTabTest.data();
+        JSONObject data = AppHarness.data();
         JSONArray products = data.getJSONArray("products");
         for (int i = 0; i < 6; i++) {
             products.put(new JSONObject(products.getJSONObject(i % 5).toString()).put("id", "19" + i));
         }
-        startHome(HomeTabTest.write(data));
+        startHome(AppHarness.write(data));
         ProductClassActivity classes = openCategory(0, ProductClassActivity.class);
         assertEquals("小额速贷", text(classes, R.id.myactitle));
         ListView list = (ListView) classes.findViewById(R.id.product_listview);
@@ -164,7 +162,8 @@ public class ProductScreensTest {
         AppHarness.click(details.findViewById(R.id.apply_immediately_button));
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(harness.app).getNextStartedActivity().getComponent().getClassName());
-        logIn("13800000000");
+        AppHarness.click(home.findViewById(R.id.main_personal_rabtn));
+        harness.login(home.getWindow().getDecorView(), R.id.login_btnok, "13800000000");
         ((EditText) details.findViewById(R.id.et_default_money)).setText("");
         AppHarness.click(details.findViewById(R.id.apply_immediately_button));
         assertEquals("请输入借款金额", ShadowToast.getTextOfLatestToast());
@@ -176,7 +175,7 @@ public class ProductScreensTest {
         assertTrue(progress instanceof LoadingDialog);
         AppHarness.waitFor(() -> !progress.isShowing());
         assertNull(shadowOf(harness.app).peekNextStartedActivity());
-        HomeTabTest.restart(harness);
+        harness.restart();
         AppHarness.click(details.findViewById(R.id.apply_immediately_button));
         AppHarness.waitFor(() -> shadowOf(harness.app).peekNextStartedActivity() != null);
         assertFalse(progress.isShowing());
@@ -189,18 +188,6 @@ public class ProductScreensTest {
                 + application.get("deadline"));
     }
 
-    /** Logs in on the personal tab as a user does, with the code the stand-in sent by SMS. */
-    private void logIn(String phone) {
-        AppHarness.click(home.findViewById(R.id.main_personal_rabtn));
-        View login = HomeMainActivity.currentFragment.getView();
-        ((EditText) login.findViewById(R.id.login_tel_edit)).setText(phone);
-        AppHarness.click(login.findViewById(R.id.login_code_text));
-        AppHarness.waitFor(() -> harness.server.lastSmsCode(phone) != null);
-        ((EditText) login.findViewById(R.id.login_code_edit)).setText(harness.server.lastSmsCode(phone));
-        AppHarness.click(login.findViewById(R.id.login_btnok));
-        AppHarness.waitFor(() -> DataUtils.isNotEmpty(SharedPrefsUtils.getString("userid")));
-    }
-
     @Test
     public void productScreensShowErrorViewAndReload() throws Exception {
         startHome(null);
@@ -209,7 +196,7 @@ public class ProductScreensTest {
         ProductDetailsActivity details = openFirstHotProduct();
         AppHarness.waitFor(() -> AppHarness.shown(classes.findViewById(R.id.product_class_error_relayout))
                 && AppHarness.shown(details.findViewById(R.id.my_error_relativelayout)));
-        HomeTabTest.restart(harness);
+        harness.restart();
         AppHarness.click(classes.findViewById(R.id.reload_btn));
         AppHarness.click(details.findViewById(R.id.reload_btn));
         ListView list = (ListView) classes.findViewById(R.id.product_listview);
