@@ -37,6 +37,9 @@ public class AppLauncher {
                 + ", home tab checked: " + ((RadioButton) home.findViewById(R.id.main_homepag_rabtn)).isChecked());
         View root = home.getWindow().getDecorView();
         AppHarness.waitFor(() -> !AppHarness.texts(root, R.id.productLable).isEmpty());
+        android.support.v4.view.ViewPager banner = (android.support.v4.view.ViewPager)
+                ((android.view.ViewGroup) root.findViewById(R.id.banner)).getChildAt(0);
+        System.out.println("Banner images: " + banner.getAdapter().getCount());
         System.out.println("Categories: " + AppHarness.texts(root, R.id.textv));
         System.out.println("Hot products: " + AppHarness.texts(root, R.id.productLable));
         System.out.println("Applied / rate: " + AppHarness.texts(root, R.id.linking_people) + " "
