@@ -222,15 +222,8 @@ public final class LendingServer {
     }
 
     private JSONObject index() throws JSONException {
-        JSONArray banners = new JSONArray();
-        for (JSONObject b : list("banners")) {
-            banners.put(pick(b, "logo", "prod_id", "link", "title"));
-        }
-        JSONArray classify = new JSONArray();
-        for (JSONObject c : list("categories")) {
-            classify.put(pick(c, "cid", "name", "logo"));
-        }
-        return ok("获取成功", obj("banner", banners, "classify", classify));
+        return ok("获取成功", obj("banner", pickAll("banners", "logo", "prod_id", "link", "title"),
+                "classify", pickAll("categories", "cid", "name", "logo")));
     }
 
     /** Hot list (cid null: all products, most applied first) or one category's products. */
@@ -291,13 +284,9 @@ public final class LendingServer {
     }
 
     private JSONObject cardInfo(Map<String, String> p) throws JSONException {
-        JSONArray banks = new JSONArray();
-        for (JSONObject b : list("banks")) {
-            banks.put(pick(b, "id", "name", "tag", "link", "logo"));
-        }
         List<JSONObject> cards = list("cards");
         JSONObject d = paged(cards, p, 10, c -> pick(c, "id", "name", "tag", "link", "logo", "apply_num"));
-        return ok("获取成功", d.put("hot_card", d.remove("list")).put("hot_bank", banks)
+        return ok("获取成功", d.put("hot_card", d.remove("list")).put("hot_bank", pickAll("banks", "id", "name", "tag", "link", "logo"))
                 .put("card_msg", String.format(settings().optString("card_msg"), cards.size())));
     }
 
@@ -433,6 +422,15 @@ public final class LendingServer {
         int n = clicks.getOrDefault(key, 0) + 1;
         clicks.put(key, n);
         return n;
+    }
+
+    /** Each entry of a data list, with only these keys. */
+    private JSONArray pickAll(String key, String... keys) throws JSONException {
+        JSONArray picked = new JSONArray();
+        for (JSONObject o : list(key)) {
+            picked.put(pick(o, keys));
+        }
+        return picked;
     }
 
     private List<JSONObject> list(String key) {

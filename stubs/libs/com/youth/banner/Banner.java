@@ -44,7 +44,6 @@ public class Banner extends FrameLayout {
     private int bannerStyle = NOT_INDICATOR;
     private int indicatorGravity = CENTER;
     private boolean autoPlay = true;
-    private boolean started = false;
     private ImageLoader imageLoader;
     private final List<Object> images = new ArrayList<Object>();
     private List<ImageView> pages = new ArrayList<ImageView>();
@@ -175,7 +174,6 @@ public class Banner extends FrameLayout {
         viewPager.setAdapter(new PagesAdapter(newPages));
         viewPager.setCurrentItem(0, false);
         buildIndicator();
-        started = true;
         startPlay();
     }
 
@@ -224,7 +222,7 @@ public class Banner extends FrameLayout {
 
     private void startPlay() {
         handler.removeCallbacks(playTask);
-        if (started && autoPlay && pages.size() > 1) {
+        if (autoPlay && pages.size() > 1) {
             handler.postDelayed(playTask, delayTime);
         }
     }
