@@ -103,6 +103,11 @@ public final class AppHarness {
         return found;
     }
 
+    /** The text of a TextView on a screen. */
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     public static boolean shown(View view) {
         return view != null && view.isShown();
     }

@@ -77,10 +77,6 @@ public class ProductScreensTest {
         return harness.launchNext(ProductDetailsActivity.class).get();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /**
      * A finger drags down from the top of the list and lets go; the layout starts refreshing and
      * runs its spinner animation, whose end (which Robolectric never draws) is then reported.
@@ -119,7 +115,7 @@ public class ProductScreensTest {
         }
         startHome(AppHarness.write(data));
         ProductClassActivity classes = openCategory(0, ProductClassActivity.class);
-        assertEquals("小额速贷", text(classes, R.id.myactitle));
+        assertEquals("小额速贷", AppHarness.text(classes, R.id.myactitle));
         ListView list = (ListView) classes.findViewById(R.id.product_listview);
         AppHarness.waitFor(() -> rows(list) == 10);
         // At the end of the list the next page is asked for a second later.
@@ -140,13 +136,13 @@ public class ProductScreensTest {
     public void productDetailsPickDeadlineAndApply() throws Exception {
         startHome(null);
         ProductDetailsActivity details = openFirstHotProduct();
-        AppHarness.waitFor(() -> text(details, R.id.tv_name).equals("闪电借"));
-        assertEquals("额度范围:  500-5000元", text(details, R.id.tv_price_range));
-        assertEquals("期限范围:  7天-30天", text(details, R.id.tv_time_range));
-        assertEquals("0.05%/日", text(details, R.id.tv_rate));
-        assertEquals("2000", text(details, R.id.et_default_money));
-        assertEquals("7天", text(details, R.id.tv_deadline));
-        assertEquals("身份证正反面\r\n本人银行卡\r\n手机号实名认证\r\n", text(details, R.id.tv_apply_info));
+        AppHarness.waitFor(() -> AppHarness.text(details, R.id.tv_name).equals("闪电借"));
+        assertEquals("额度范围:  500-5000元", AppHarness.text(details, R.id.tv_price_range));
+        assertEquals("期限范围:  7天-30天", AppHarness.text(details, R.id.tv_time_range));
+        assertEquals("0.05%/日", AppHarness.text(details, R.id.tv_rate));
+        assertEquals("2000", AppHarness.text(details, R.id.et_default_money));
+        assertEquals("7天", AppHarness.text(details, R.id.tv_deadline));
+        assertEquals("身份证正反面\r\n本人银行卡\r\n手机号实名认证\r\n", AppHarness.text(details, R.id.tv_apply_info));
         // The deadline popup slides in from the bottom; a tapped deadline is taken.
         AppHarness.click(details.findViewById(R.id.select_deadline));
         PopupWindow popup = shadowOf(harness.app).getLatestPopupWindow();
@@ -156,7 +152,7 @@ public class ProductScreensTest {
         assertEquals(R.anim.slide_in_from_bottom, style.getResourceId(0, 0));
         ListView deadlines = (ListView) popup.getContentView().findViewById(R.id.mylistview);
         deadlines.performItemClick(deadlines.getChildAt(1), 1, 1);
-        assertEquals("14天", text(details, R.id.tv_deadline));
+        assertEquals("14天", AppHarness.text(details, R.id.tv_deadline));
         assertFalse(popup.isShowing());
         // Logged out, applying asks for a login.
         AppHarness.click(details.findViewById(R.id.apply_immediately_button));
@@ -182,7 +178,7 @@ public class ProductScreensTest {
         ProductWebViewActivity page = harness.launchNext(ProductWebViewActivity.class).get();
         assertEquals(harness.server.baseUrl() + "page/apply?no=1",
                 shadowOf((WebView) page.findViewById(R.id.submitImmWeb)).getLastLoadedUrl());
-        assertEquals("闪电借", text(page, R.id.mytitles));
+        assertEquals("闪电借", AppHarness.text(page, R.id.mytitles));
         Map<String, String> application = harness.server.applications().get(0);
         assertEquals("101/3000/14", application.get("prod_id") + "/" + application.get("money") + "/"
                 + application.get("deadline"));
@@ -200,7 +196,7 @@ public class ProductScreensTest {
         AppHarness.click(classes.findViewById(R.id.reload_btn));
         AppHarness.click(details.findViewById(R.id.reload_btn));
         ListView list = (ListView) classes.findViewById(R.id.product_listview);
-        AppHarness.waitFor(() -> rows(list) == 5 && text(details, R.id.tv_name).equals("闪电借"));
+        AppHarness.waitFor(() -> rows(list) == 5 && AppHarness.text(details, R.id.tv_name).equals("闪电借"));
         assertFalse(AppHarness.shown(classes.findViewById(R.id.product_class_error_relayout)));
         assertFalse(AppHarness.shown(details.findViewById(R.id.my_error_relativelayout)));
     }

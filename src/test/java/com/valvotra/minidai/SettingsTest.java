@@ -50,8 +50,8 @@ public class SettingsTest {
     @Test
     public void settingsShowsTheConfigAndCallsTheHotline() throws Exception {
         SetUpActivity settings = openSettings(LendingServer.DEFAULT_DATA);
-        assertEquals("设置", text(settings, R.id.persoanl_title));
-        assertEquals("v1.0.0", text(settings, R.id.setup_version));
+        assertEquals("设置", AppHarness.text(settings, R.id.persoanl_title));
+        assertEquals("v1.0.0", AppHarness.text(settings, R.id.setup_version));
         assertTrue(settings.findViewById(R.id.setup_close_layout).isShown());
         AppHarness.waitFor(() -> settings.findViewById(R.id.hp_relayout).isShown());
 
@@ -154,9 +154,9 @@ public class SettingsTest {
         SetUpActivity settings = openSettings(LendingServer.DEFAULT_DATA);
         AppHarness.click(settings.findViewById(R.id.about_us_relayout));
         AboutUsMyActivity about = harness.launchNext(AboutUsMyActivity.class).get();
-        assertEquals("关于我们", text(about, R.id.mytitlevaltx));
-        AppHarness.waitFor(() -> "借款助手 v1.0".equals(text(about, R.id.aboutus_title)));
-        assertEquals("借款助手为您精选小额贷款与信用卡产品，申请简单，审核快速。", text(about, R.id.myabouttext));
+        assertEquals("关于我们", AppHarness.text(about, R.id.mytitlevaltx));
+        AppHarness.waitFor(() -> "借款助手 v1.0".equals(AppHarness.text(about, R.id.aboutus_title)));
+        assertEquals("借款助手为您精选小额贷款与信用卡产品，申请简单，审核快速。", AppHarness.text(about, R.id.myabouttext));
         AppHarness.waitFor(() -> ((ImageView) about.findViewById(R.id.aboutus_img)).getDrawable() != null);
         AppHarness.click(about.findViewById(R.id.closemyaction));
         assertTrue(about.isFinishing());
@@ -168,10 +168,6 @@ public class SettingsTest {
         SetUpActivity settings = harness.openFromPersonalTab("13500135000", R.id.sezhi, SetUpActivity.class);
         home = (HomeMainActivity) HomeMainActivity.currentFragment.getActivity();
         return settings;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static String text(Dialog dialog, int id) {
