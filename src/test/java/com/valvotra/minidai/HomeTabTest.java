@@ -121,8 +121,18 @@ public class HomeTabTest {
         AppHarness.waitFor(() -> hotCount() == 10);
         ViewPager pager = (ViewPager) ((ViewGroup) root.findViewById(R.id.banner)).getChildAt(0);
         assertEquals(3, pager.getAdapter().getCount());
+        View first = currentPage(pager);
+        first.setRotation(30);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertEquals(1, pager.getCurrentItem());
+        for (int frame = 0; frame < 40; frame++) { // Robolectric draws no frames, which step the scroll
+            pager.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        // The banner's default transformer resets each page as it pages and hides those a page away.
+        assertEquals(0f, first.getRotation(), 0f);
+        assertEquals(0f, first.getAlpha(), 0f);
+        assertEquals(1f, currentPage(pager).getAlpha(), 0f);
         assertEquals(6, AppHarness.texts(root, R.id.textv).size());
         ScrollView scroll = (ScrollView) root.findViewById(R.id.homeborderscrollview);
         scrollToEnd(scroll);
