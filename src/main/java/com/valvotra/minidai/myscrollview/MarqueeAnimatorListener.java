@@ -27,15 +27,16 @@ class MarqueeAnimatorListener extends AnimatorListenerAdapter {
         // Wraps by headList size, so bodyList and tailList must be at least as long.
         runnable.marquee.index = (runnable.marquee.index + 1) % runnable.marquee.headList.size();
 
-        // The view that just slid off the top is parked at twice the height and given the new
-        // item's text. The next run slides it from there back to 0.
+        // The view that just slid off the top is parked at twice the height and given the text of
+        // the item after the one now shown. The next run slides it from there back to 0.
         final TextView tv = runnable.marquee.firstView.getTranslationY() == -runnable.marquee.getHeight() ?
                 runnable.marquee.firstView : runnable.marquee.secondView;
         //滑动完成后,重置位置
         tv.setTranslationY(runnable.marquee.getHeight() * 2);
-        String myWord = runnable.marquee.headList.get(runnable.marquee.index) + runnable.marquee.bodyList.get(runnable.marquee.index) + runnable.marquee.tailList.get(runnable.marquee.index);
-        int setcolorIndex = myWord.indexOf("" + runnable.marquee.bodyList.get(runnable.marquee.index));
-        int setcolorLast = setcolorIndex + runnable.marquee.bodyList.get(runnable.marquee.index).toString().length();
+        int next = (runnable.marquee.index + 1) % runnable.marquee.headList.size();
+        String myWord = runnable.marquee.headList.get(next) + runnable.marquee.bodyList.get(next) + runnable.marquee.tailList.get(next);
+        int setcolorIndex = myWord.indexOf("" + runnable.marquee.bodyList.get(next));
+        int setcolorLast = setcolorIndex + runnable.marquee.bodyList.get(next).toString().length();
         SpannableStringBuilder builder = new SpannableStringBuilder(myWord);
         //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
         ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#DF0F05"));
