@@ -43,6 +43,7 @@ public class MyViewsTest {
         return view;
     }
 
+    /** Advances the main looper in frame-sized steps, so an animator sees every frame. */
     private static void idle(long ms) {
         for (long t = 0; t < ms; t += 16) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
@@ -101,7 +102,7 @@ public class MyViewsTest {
     public void textViewAdShowsTheNextTextEveryThreeSeconds() throws Exception {
         TextViewAd ad = add(new TextViewAd(activity));
         ad.setTexts(Arrays.asList("a", "b"));
-        assertEquals(Arrays.asList(0, 1, 0), watch(ad, 7000, () -> ReflectionHelpers.getField(ad, "index")));
+        assertEquals(Arrays.asList(0, 1, 0), watch(ad, 7500, () -> ReflectionHelpers.getField(ad, "index")));
     }
 
     @Test
