@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -148,6 +149,26 @@ public final class AppHarness {
         waitFor(() -> root.findViewById(entry) != null);
         click(root.findViewById(entry));
         return launchNext(screen).get();
+    }
+
+    /** A finger goes down at (100, fromY) and moves to toY in ten steps. */
+    public static void press(View view, int fromY, int toY) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 10, 0));
+        }
+    }
+
+    /** The finger lifts at y, and whatever it set moving settles. */
+    public static void lift(View view, int y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 110, MotionEvent.ACTION_UP, 100, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
+    /** A finger drags from (100, fromY) to (100, toY) in ten steps and lifts. */
+    public static void drag(View view, int fromY, int toY) {
+        press(view, fromY, toY);
+        lift(view, toY);
     }
 
     /** The stand-in's data, to change for one test. */

@@ -6,10 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 
-import java.time.Duration;
+import com.valvotra.minidai.AppHarness;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,16 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ScrollViewsTest {
     private int loads;
-
-    /** A finger drags from (100, fromY) to (100, toY) in ten steps and lifts. */
-    private static void drag(View view, int fromY, int toY) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 110, MotionEvent.ACTION_UP, 100, toY, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-    }
 
     @Test
     public void myScrollviewLoadsWhenDraggedToTheBottom() {
@@ -42,10 +31,10 @@ public class ScrollViewsTest {
         scroll.setOnLoadListener(() -> loads++);
         activity.setContentView(scroll);
         shadowOf(Looper.getMainLooper()).idle();
-        drag(scroll, 300, 100);
+        AppHarness.drag(scroll, 300, 100);
         assertTrue(scroll.getScrollY() > 0);
         assertEquals(0, loads);
-        drag(scroll, 450, 0);
+        AppHarness.drag(scroll, 450, 0);
         assertEquals(1000, scroll.getScrollY() + scroll.getHeight());
         assertTrue(loads > 0);
     }

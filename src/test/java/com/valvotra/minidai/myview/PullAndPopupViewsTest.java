@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -15,6 +14,7 @@ import android.widget.RadioButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.valvotra.minidai.AppHarness;
 import com.valvotra.minidai.R;
 
 import java.time.Duration;
@@ -34,24 +34,6 @@ public class PullAndPopupViewsTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-    }
-
-    /** A finger goes down at (100, fromY) and moves to toY in ten steps. */
-    private static void press(View view, int fromY, int toY) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 10, 0));
-        }
-    }
-
-    private static void lift(View view, int y) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 110, MotionEvent.ACTION_UP, 100, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-    }
-
-    private static void drag(View view, int fromY, int toY) {
-        press(view, fromY, toY);
-        lift(view, toY);
     }
 
     /** Lays the view out on screen around its content, as inflating a layout does. */
@@ -102,11 +84,11 @@ public class PullAndPopupViewsTest {
         pull.setOnPullRefreshListener(v -> calls.add("refresh"));
         pull.setOnPullLoadListener(v -> calls.add("load"));
         assertEquals("下拉刷新", label(pull, 0));
-        drag(pull, 100, 160); // short of the header's height
+        AppHarness.drag(pull, 100, 160); // short of the header's height
         assertEquals(List.of(), calls);
-        press(pull, 100, 300);
+        AppHarness.press(pull, 100, 300);
         assertEquals("松开刷新", label(pull, 0));
-        lift(pull, 300);
+        AppHarness.lift(pull, 300);
         assertEquals(List.of("refresh"), calls);
         assertEquals("正在刷新...", label(pull, 0));
         View progress = pull.findViewById(R.id.psl_head_progressBar);
@@ -115,10 +97,10 @@ public class PullAndPopupViewsTest {
         assertEquals(0, pull.getScrollY());
         assertEquals("下拉刷新", label(pull, 0));
         assertEquals(View.GONE, progress.getVisibility());
-        drag(pull, 300, 100); // the list scrolls instead
+        AppHarness.drag(pull, 300, 100); // the list scrolls instead
         assertEquals(List.of("refresh"), calls);
         scroll.scrollTo(0, 3000);
-        drag(pull, 300, 100);
+        AppHarness.drag(pull, 300, 100);
         assertEquals(List.of("refresh", "load"), calls);
         assertEquals("正在加载...", label(pull, 2));
     }
@@ -127,13 +109,13 @@ public class PullAndPopupViewsTest {
     public void topAndBottomViewsCallTheirListeners() {
         PullToRefreshTopView top = show(new PullToRefreshTopView(activity), new View(activity));
         top.setOnTopRefreshListener(v -> calls.add("top"));
-        drag(top, 300, 100); // pulling up does nothing here
-        drag(top, 100, 300);
+        AppHarness.drag(top, 300, 100); // pulling up does nothing here
+        AppHarness.drag(top, 100, 300);
         assertEquals(List.of("top"), calls);
         PullToRefresBottomhView bottom = show(new PullToRefresBottomhView(activity), new View(activity));
         bottom.setOnBottomRefreshListener(v -> calls.add("bottom"));
-        drag(bottom, 100, 300); // pulling down does nothing here
-        drag(bottom, 300, 100);
+        AppHarness.drag(bottom, 100, 300); // pulling down does nothing here
+        AppHarness.drag(bottom, 300, 100);
         assertEquals(List.of("top", "bottom"), calls);
     }
 
