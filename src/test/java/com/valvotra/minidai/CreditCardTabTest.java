@@ -91,5 +91,9 @@ public class CreditCardTabTest {
         harness.restart();
         HomeTabTest.scrollToEnd(scroll);
         AppHarness.waitFor(() -> cardCount() == 15);
+        // The loading footer that the retry put back holds no card, so a tap on it opens nothing.
+        AdapterView<?> cards = (AdapterView<?>) root.findViewById(R.id.xyk_listView);
+        cards.performItemClick(null, cards.getCount() - 1, 0);
+        assertEquals(null, shadowOf(harness.app).peekNextStartedActivity());
     }
 }

@@ -65,6 +65,9 @@ public class PushTest {
         assertEquals("新额度来了", shown.tickerText.toString());
         assertTrue(tracked().contains("message dismissed: m1 旧消息 (replaced)"));
         assertEquals("新额度", MyNotificationService.lastMessage.title);
+        // The system restarts the sticky service with no intent; the push shown stays.
+        Robolectric.buildService(MyNotificationService.class).create().get().onStartCommand(null, 0, 2);
+        assertEquals(1, manager().getAllNotifications().size());
     }
 
     @Test

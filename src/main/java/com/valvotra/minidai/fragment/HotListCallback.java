@@ -95,6 +95,8 @@ class HotListCallback extends HttpCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            // A reply that is not valid JSON fails the page as a network error does.
+            onError(null, e, id);
         }
     }
 }

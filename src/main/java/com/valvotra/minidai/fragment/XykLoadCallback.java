@@ -134,6 +134,8 @@ class XykLoadCallback extends HttpCallback{
       }
     }catch(JSONException e){
       e.printStackTrace();
+      // A reply that is not valid JSON fails the page as a network error does.
+      onError(null, e, id);
     }
   }
 }

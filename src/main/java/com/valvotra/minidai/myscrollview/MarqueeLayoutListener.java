@@ -35,11 +35,12 @@ class MarqueeLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#DF0F05"));
         builder.setSpan(redSpan, setcolorIndex, setcolorLast, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         marquee.firstView.setText(builder);
-        // The second view shows the next item, index + 1, so the lists need at least two items at
-        // this point.
-        String myWord2 = marquee.headList.get(marquee.index + 1) + marquee.bodyList.get(marquee.index + 1) + marquee.tailList.get(marquee.index + 1);
-        int setcolorIndex2 = myWord2.indexOf("" + marquee.bodyList.get(marquee.index + 1));
-        int setcolorLast2 = setcolorIndex2 + marquee.bodyList.get(marquee.index + 1).toString().length();
+        // The second view shows the next item, wrapping by headList size, so a one-item list shows
+        // that item again.
+        int next = (marquee.index + 1) % marquee.headList.size();
+        String myWord2 = marquee.headList.get(next) + marquee.bodyList.get(next) + marquee.tailList.get(next);
+        int setcolorIndex2 = myWord2.indexOf("" + marquee.bodyList.get(next));
+        int setcolorLast2 = setcolorIndex2 + marquee.bodyList.get(next).toString().length();
         SpannableStringBuilder builder2 = new SpannableStringBuilder(myWord2);
         ForegroundColorSpan redSpan2 = new ForegroundColorSpan(Color.parseColor("#DF0F05"));
         builder2.setSpan(redSpan2, setcolorIndex2, setcolorLast2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);

@@ -157,9 +157,9 @@ public class MarqueeView extends FrameLayout {
      * 开始跑马灯
      */
     public void startScroll() {
-        // All three lists must be non-empty and no slide may be running; otherwise nothing is
-        // scheduled.
-        if (headList == null || headList.size() == 0 || bodyList == null || bodyList.size() == 0 || tailList == null || tailList.size() == 0 || animating) {
+        // All three lists must be non-empty, and the marquee must not be running already nor a slide
+        // be running; otherwise nothing is scheduled.
+        if (headList == null || headList.size() == 0 || bodyList == null || bodyList.size() == 0 || tailList == null || tailList.size() == 0 || animating || running) {
             return;
         }
         running = true;

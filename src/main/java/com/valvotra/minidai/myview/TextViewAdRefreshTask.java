@@ -16,8 +16,9 @@ class TextViewAdRefreshTask extends TimerTask {
 
     @Override
     public void run() {
-        // postInvalidate is used because this runs on the Timer thread.
-        this.ad.postInvalidate();
+        // postInvalidate is used because this runs on the Timer thread. The flag is set first, so
+        // the redraw it posts sees it.
         this.ad.needsRefresh = true;
+        this.ad.postInvalidate();
     }
 }

@@ -34,6 +34,10 @@ public class MyNotificationService extends Service {
 
     @Override
     public int onStartCommand(final Intent intent, int flags, int startId) {
+        // A sticky restart after the process was killed brings no intent, and so no message.
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         // 获取服务端透传数据
         String rawString = intent.getStringExtra("UmengMsg");
         try {
