@@ -30,6 +30,7 @@ import com.valvotra.minidai.activity.creditcard.ProductWebViewActivity;
 import com.valvotra.minidai.activity.homepage.LoanDetailsActivity;
 import com.valvotra.minidai.activity.personal.LoginActivity;
 import com.valvotra.minidai.dialog.LoadingDialog;
+import com.valvotra.minidai.utils.MyApplication;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -107,8 +108,9 @@ public class ProductScreensTest {
 
     @Test
     public void categoryListPagesRefreshesAndOpensProducts() throws Exception {
-        // Category 1 gets 6 more products, 11 in all: two pages of 10.
+        // Category 1 gets 6 more products, 11 in all: two pages of 10; a category 7 has none.
         JSONObject data = AppHarness.data();
+        data.getJSONArray("categories").put(new JSONObject().put("cid", "7").put("name", "空"));
         JSONArray products = data.getJSONArray("products");
         for (int i = 0; i < 6; i++) {
             products.put(new JSONObject(products.getJSONObject(i % 5).toString()).put("id", "19" + i));
@@ -118,7 +120,16 @@ public class ProductScreensTest {
         assertEquals("小额速贷", AppHarness.text(classes, R.id.myactitle));
         ListView list = (ListView) classes.findViewById(R.id.product_listview);
         AppHarness.waitFor(() -> rows(list) == 10);
-        // At the end of the list the next page is asked for a second later.
+        // At the end of the list the next page is asked for a second later. A refused reply (here
+        // to a wrong sign) ends the load; the next scroll asks for that page again.
+        String secret = MyApplication.signSecret;
+        MyApplication.signSecret = "wrong";
+        scrollToEnd(list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        AppHarness.waitFor(() -> list.getFooterViewsCount() == 0);
+        MyApplication.signSecret = secret;
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         scrollToEnd(list);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         AppHarness.waitFor(() -> rows(list) == 11);
@@ -126,10 +137,21 @@ public class ProductScreensTest {
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
         list.setSelection(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        pullDown((SwipeRefreshLayout) classes.findViewById(R.id.my_refreshlayout));
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) classes.findViewById(R.id.my_refreshlayout);
+        MyApplication.signSecret = "wrong";
+        pullDown(refresh);
+        AppHarness.waitFor(() -> !refresh.isRefreshing());
+        MyApplication.signSecret = secret;
+        pullDown(refresh);
         AppHarness.waitFor(() -> rows(list) == 10);
         AppHarness.click(list.getChildAt(0).findViewById(R.id.productclass_linearlayout));
         assertEquals("101", harness.launchNext(ProductDetailsActivity.class).getIntent().getStringExtra("myproductid"));
+        // An empty category ends its refresh as well.
+        ProductClassActivity empty = openCategory(6, ProductClassActivity.class);
+        SwipeRefreshLayout none = (SwipeRefreshLayout) empty.findViewById(R.id.my_refreshlayout);
+        AppHarness.waitFor(() -> none.isShown());
+        pullDown(none);
+        AppHarness.waitFor(() -> !none.isRefreshing());
     }
 
     @Test

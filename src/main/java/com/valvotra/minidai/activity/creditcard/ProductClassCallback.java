@@ -70,8 +70,8 @@ class ProductClassCallback extends HttpCallback {
                 // total_page is the upper bound the load-more listener compares page against.
                 activity.loadedPage = DataUtils.getJsonInt(jSONObject, "total_page");
                 JSONArray jsonArray = DataUtils.getJsonArray(jSONObject, "list");
-                // If the list is missing or empty, no rows are added and neither the adapter nor
-                // the refresh state is touched.
+                // If the list is missing or empty, no rows are added and the adapter is not
+                // touched; the refresh or load-more is ended below.
                 if (jsonArray != null && jsonArray.length() > 0) {
                     int i = 0;
                     while (true) {
@@ -109,11 +109,20 @@ class ProductClassCallback extends HttpCallback {
                         activity.adapter.notifyDataSetChanged();
                         activity.myRefreshlayout.setLoading(false);
                     }
+                    return;
                 }
             }
         } catch (JSONException e2) {
             JSONException e3 = e2;
             e3.printStackTrace();
+        }
+        // A ret other than "200", an empty or missing list, or a reply that does not parse ends
+        // the refresh or load-more; a load-more's page steps back so the next scroll asks again.
+        if (activity.page == 1) {
+            activity.myRefreshlayout.setRefreshing(false);
+        } else {
+            activity.page--;
+            activity.myRefreshlayout.setLoading(false);
         }
     }
 }
