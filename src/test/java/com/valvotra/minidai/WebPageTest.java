@@ -2,9 +2,13 @@ package com.valvotra.minidai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -15,7 +19,9 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -26,6 +32,7 @@ import com.valvotra.minidai.activity.homepage.BannerWebViewActivity;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -34,9 +41,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The two web screens (job 7), each with its own code: Robolectric's WebView renders nothing, so
@@ -78,6 +87,19 @@ public class WebPageTest {
         fileInputAndDownload(open(ProductWebViewActivity.class, "detailsurl", "detailsname"), R.id.submitImmWeb, "app2");
     }
 
+    @Test
+    public void deniedCameraIsAskedOncePerPage() {
+        shadowOf(harness.app).denyPermissions(Manifest.permission.CAMERA);
+        for (Class<? extends Activity> type : Arrays.asList(BannerWebViewActivity.class, ProductWebViewActivity.class)) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type).setup();
+            Object asked = shadowOf(screen.get()).getLastRequestedPermission();
+            assertNotNull(asked);
+            // The permission dialog pauses the page; its closing resumes it.
+            screen.pause().resume();
+            assertSame(asked, shadowOf(screen.get()).getLastRequestedPermission());
+        }
+    }
+
     /** Opens the screen as the app does, on a page of the stand-in. */
     private <T extends Activity> T open(Class<T> type, String urlExtra, String titleExtra) {
         Intent intent = new Intent(harness.app, type).putExtra(urlExtra, harness.server.baseUrl() + "page/card11")
@@ -97,7 +119,7 @@ public class WebPageTest {
         String link = harness.server.baseUrl() + "page/bank1";
         assertTrue(client.shouldOverrideUrlLoading(web, link));
         assertEquals(link, shadow.getLastLoadedUrl());
-        assertFalse(client.shouldOverrideUrlLoading(web, "weixin://dl/business/?t=1"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "weixin://dl/business/?t=1"));
         assertEquals("请使用普通下载或去相关市场下载此APP", ShadowToast.getTextOfLatestToast());
         assertEquals(link, shadow.getLastLoadedUrl());
         // With pages behind, the back key and the first button go back; the second one closes.
@@ -107,12 +129,19 @@ public class WebPageTest {
         page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         AppHarness.waitFor(() -> shadow.getGoBackInvocations() == 1);
-        AppHarness.click(page.findViewById(backOrCloseId));
+        // The page's own key listener also goes back once a press.
+        shadow.pushEntryToHistory(link);
+        View.OnKeyListener keys = ReflectionHelpers.getField(ReflectionHelpers.getField(web, "mListenerInfo"), "mOnKeyListener");
+        keys.onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        keys.onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppHarness.waitFor(() -> shadow.getGoBackInvocations() >= 2);
         assertEquals(2, shadow.getGoBackInvocations());
+        AppHarness.click(page.findViewById(backOrCloseId));
+        assertEquals(3, shadow.getGoBackInvocations());
         assertFalse(page.isFinishing());
         shadow.pushEntryToHistory(link);
         AppHarness.click(page.findViewById(closeId));
-        assertEquals(2, shadow.getGoBackInvocations());
+        assertEquals(3, shadow.getGoBackInvocations());
         assertTrue(page.isFinishing());
     }
 
@@ -120,9 +149,15 @@ public class WebPageTest {
         WebView web = (WebView) page.findViewById(webId);
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         // An <input type=file> opens the chooser; what is picked goes back to the page.
+        // One opened while an earlier one waits answers that one with nothing and takes the pick.
+        AtomicReference<Uri[]> earlier = new AtomicReference<>(new Uri[0]);
         AtomicReference<Uri[]> picked = new AtomicReference<>();
         ValueCallback<Uri[]> callback = picked::set;
-        assertTrue(shadowOf(web).getWebChromeClient().onShowFileChooser(web, callback, null));
+        WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+        chrome.onShowFileChooser(web, earlier::set, null);
+        shadowOf(page).getNextStartedActivityForResult();
+        assertTrue(chrome.onShowFileChooser(web, callback, null));
+        assertNull(earlier.get());
         Intent chooser = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent content = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -130,6 +165,15 @@ public class WebPageTest {
         Uri uri = Uri.parse("content://media/external/images/1");
         shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
         assertEquals(uri, picked.get()[0]);
+        // A pick that brings no file, with no photo taken, answers with nothing. (Android 11 and
+        // later make an empty file for the camera as the chooser starts; older ones make none.)
+        chrome.onShowFileChooser(web, callback, null);
+        chooser = shadowOf(page).getNextStartedActivityForResult().intent;
+        for (File f : new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "browser-photos").listFiles()) {
+            f.delete();
+        }
+        shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, new Intent());
+        assertNull(picked.get());
         // A download opens the link outside and saves the file to external storage.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         String url = harness.server.baseUrl() + "page/" + file;

@@ -48,6 +48,8 @@ public class ProductWebViewActivity extends BaseActivity {
      */
     private String photoPath;
     private String productUrl;
+    /** Set once the camera permission has been asked for on this screen. */
+    private boolean cameraAsked;
 
     /**
      * When the WebView has history, the close button and the back key both send message 1 here.
@@ -166,8 +168,8 @@ public class ProductWebViewActivity extends BaseActivity {
                     Uri result = data == null ? null : data.getData();
                     if (result == null) {
                         File file = new File(photoPath);
-                        // If the photo file does not exist, neither callback is answered and both
-                        // keep their values.
+                        // If the photo file does not exist, the pending callback is answered with
+                        // null and cleared, as on cancel.
                         if (file.exists()) {
                             Uri uri = Uri.fromFile(file);
                             // This branch checks the array callback first. The branch below checks
@@ -179,6 +181,12 @@ public class ProductWebViewActivity extends BaseActivity {
                                 uploadMessage.onReceiveValue(uri);
                                 uploadMessage = null;
                             }
+                        } else if (filePathCallbacks != null) {
+                            filePathCallbacks.onReceiveValue(null);
+                            filePathCallbacks = null;
+                        } else {
+                            uploadMessage.onReceiveValue(null);
+                            uploadMessage = null;
                         }
                     } else {
                         try {
@@ -210,12 +218,13 @@ public class ProductWebViewActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Checked on every resume, so a denied camera permission is requested again each time the
-        // screen returns. The variable holds the camera permission state.
+        // Asked at most once per screen, so a denial is not asked again on the resume that the
+        // permission dialog causes. The variable holds the camera permission state.
         int hasWriteContactsPermission = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.CAMERA);
 
-        if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+        if (!cameraAsked && hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+            cameraAsked = true;
             ActivityCompat.requestPermissions(this, new String[]{
                             Manifest.permission.CAMERA},
                     1);

@@ -24,7 +24,7 @@ class ProductWebViewClient extends WebViewClient {
     } else {
       Log.i("myCountInfoTask", "链接不符合标准:" + url);
       CommonUtils.showToast(activity.context, "请使用普通下载或去相关市场下载此APP");
-      return false;
+      return true;
     }
   }
 

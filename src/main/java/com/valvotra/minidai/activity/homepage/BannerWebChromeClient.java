@@ -15,27 +15,24 @@ class BannerWebChromeClient extends WebChromeClient {
   public void openFileChooser(ValueCallback<Uri> uploadMsg) {
     if (activity.uploadMessage != null) {
       activity.uploadMessage.onReceiveValue(null);
-    } else {
-      activity.uploadMessage = uploadMsg;
     }
+    activity.uploadMessage = uploadMsg;
     activity.startActivityForResult(activity.createFileChooserIntent(), BannerWebViewActivity.REQUEST_CODE);
   }
 
   public void openFileChooser(ValueCallback uploadMsg, String acceptType) {
     if (activity.uploadMessage != null) {
       activity.uploadMessage.onReceiveValue(null);
-    } else {
-      activity.uploadMessage = uploadMsg;
     }
+    activity.uploadMessage = uploadMsg;
     activity.startActivityForResult(activity.createFileChooserIntent(), BannerWebViewActivity.REQUEST_CODE);
   }
 
   public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
     if (activity.uploadMessage != null) {
       activity.uploadMessage.onReceiveValue(null);
-    } else {
-      activity.uploadMessage = uploadMsg;
     }
+    activity.uploadMessage = uploadMsg;
     activity.startActivityForResult(activity.createFileChooserIntent(), BannerWebViewActivity.REQUEST_CODE);
   }
 
@@ -43,9 +40,8 @@ class BannerWebChromeClient extends WebChromeClient {
   public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
     if (activity.filePathCallbacks != null) {
       activity.filePathCallbacks.onReceiveValue(null);
-    } else {
-      activity.filePathCallbacks = filePathCallback;
     }
+    activity.filePathCallbacks = filePathCallback;
     activity.startActivityForResult(activity.createFileChooserIntent(), BannerWebViewActivity.REQUEST_CODE);
     return true;
   }

@@ -39,6 +39,7 @@ public class BannerWebViewActivity extends BaseActivity {
     private String url;
     private String title;
     private String cameraImagePath;
+    private boolean cameraAsked;
 
     @Override
     protected int getLayoutId() {
@@ -130,6 +131,12 @@ public class BannerWebViewActivity extends BaseActivity {
                             uploadMessage.onReceiveValue(cameraUri);
                             uploadMessage = null;
                         }
+                    } else if (filePathCallbacks != null) {
+                        filePathCallbacks.onReceiveValue(null);
+                        filePathCallbacks = null;
+                    } else {
+                        uploadMessage.onReceiveValue(null);
+                        uploadMessage = null;
                     }
                 } else {
                     try {
@@ -162,9 +169,10 @@ public class BannerWebViewActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        //检测相机权限
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+        //检测相机权限，每个页面只申请一次
+        if (!cameraAsked && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
+            cameraAsked = true;
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
         }
     }
