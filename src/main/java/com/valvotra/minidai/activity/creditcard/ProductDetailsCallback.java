@@ -43,8 +43,8 @@ class ProductDetailsCallback extends HttpCallback {
     @Override
     public void onResponse(String str, int id) {
         try {
-            // Views are switched before parsing, so a reply that is not "200" or that fails to
-            // parse still shows the details layout with its earlier contents.
+            // Views are switched before parsing, so a reply that is not "200" still shows the
+            // details layout with its earlier contents; one that fails to parse shows the error view.
             CommonUtils.setGone(activity.myLoadingRelativelayout);
             CommonUtils.setGone(activity.myErrorRelativelayout);
             CommonUtils.setVisible(activity.rl_whole_ui);
@@ -122,6 +122,7 @@ class ProductDetailsCallback extends HttpCallback {
         } catch (JSONException e2) {
             JSONException e3 = e2;
             e3.printStackTrace();
+            onError(null, e3, id);
         }
     }
 }

@@ -33,7 +33,7 @@ public class BannerApkDownloadThread extends Thread {
             Calendar c = Calendar.getInstance();
 
             String month = c.get(Calendar.HOUR_OF_DAY) + "";
-            String days = c.get(Calendar.MINUTE) + "";
+            String days = (c.get(Calendar.MINUTE) < 10 ? "0" : "") + c.get(Calendar.MINUTE);
 
             //检测sdcard
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
