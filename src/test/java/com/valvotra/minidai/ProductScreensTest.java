@@ -36,6 +36,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 
+import lendingserver.LendingServer;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -120,14 +122,14 @@ public class ProductScreensTest {
         assertEquals("小额速贷", AppHarness.text(classes, R.id.myactitle));
         ListView list = (ListView) classes.findViewById(R.id.product_listview);
         AppHarness.waitFor(() -> rows(list) == 10);
-        // At the end of the list the next page is asked for a second later. A refused reply (here
-        // to a wrong sign) ends the load; the next scroll asks for that page again.
-        String secret = MyApplication.signSecret;
-        MyApplication.signSecret = "wrong";
+        // At the end of the list the next page is asked for a second later. A refused reply (from a
+        // server that takes another sign) ends the load; the next scroll asks for that page again.
+        LendingServer refusing = new LendingServer(LendingServer.DEFAULT_DATA, "other");
+        MyApplication.secureApiUrl = refusing.start() + "?";
         scrollToEnd(list);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         AppHarness.waitFor(() -> list.getFooterViewsCount() == 0);
-        MyApplication.signSecret = secret;
+        MyApplication.secureApiUrl = harness.server.baseUrl() + "?";
         list.setSelection(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         scrollToEnd(list);
@@ -138,10 +140,11 @@ public class ProductScreensTest {
         list.setSelection(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) classes.findViewById(R.id.my_refreshlayout);
-        MyApplication.signSecret = "wrong";
+        MyApplication.secureApiUrl = refusing.baseUrl() + "?";
         pullDown(refresh);
         AppHarness.waitFor(() -> !refresh.isRefreshing());
-        MyApplication.signSecret = secret;
+        refusing.stop();
+        MyApplication.secureApiUrl = harness.server.baseUrl() + "?";
         pullDown(refresh);
         AppHarness.waitFor(() -> rows(list) == 10);
         AppHarness.click(list.getChildAt(0).findViewById(R.id.productclass_linearlayout));
