@@ -3,9 +3,11 @@ package com.valvotra.minidai;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,6 +23,9 @@ import com.valvotra.minidai.activity.personal.HighPraiseWebActivity;
 import com.valvotra.minidai.activity.personal.SetUpActivity;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -111,6 +118,32 @@ public class HighPraiseWebTest {
     }
 
     @Test
+    public void aSecondFileRequestTakesThePendingOnesPlace() {
+        Robolectric.buildContentProvider(WebPageTest.MediaStoreProvider.class).create(MediaStore.AUTHORITY);
+        List<Uri[]> first = new ArrayList<>();
+        List<Uri[]> second = new ArrayList<>();
+        shadowWeb.getWebChromeClient().onShowFileChooser(web, first::add, null);
+        shadowWeb.getWebChromeClient().onShowFileChooser(web, second::add, null);
+        assertEquals(Collections.singletonList(null), first);
+        Uri file = Uri.parse("content://files/photo.jpg");
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(file));
+        assertArrayEquals(new Uri[] {file}, second.get(0));
+        assertEquals(1, first.size());
+    }
+
+    @Test
+    public void aDeniedCameraIsAskedForOncePerPage() {
+        shadowOf(harness.app).denyPermissions(Manifest.permission.CAMERA);
+        ActivityController<HighPraiseWebActivity> other = Robolectric.buildActivity(HighPraiseWebActivity.class,
+                page.getIntent()).setup();
+        ShadowActivity.PermissionsRequest asked = shadowOf(other.get()).getLastRequestedPermission();
+        assertArrayEquals(new String[] {Manifest.permission.CAMERA}, asked.requestedPermissions);
+        other.pause().resume();
+        assertSame(asked, shadowOf(other.get()).getLastRequestedPermission());
+    }
+
+    @Test
     public void aDownloadIsHandedToTheSystem() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         String apk = harness.server.baseUrl() + "page/app.apk";
@@ -127,12 +160,14 @@ public class HighPraiseWebTest {
     }
 
     /**
-     * The back key as the phone delivers it to the focused page: the page's own view handling hands
-     * unhandled keys to the view's key listener, which Robolectric's WebView stand-in skips.
+     * The back key as the phone delivers it to the focused page, down then up: the page's own view
+     * handling hands unhandled keys to the view's key listener, which Robolectric's WebView stand-in
+     * skips.
      */
     private void pressBack() {
         Object listeners = ReflectionHelpers.callInstanceMethod(web, "getListenerInfo");
         View.OnKeyListener listener = ReflectionHelpers.getField(listeners, "mOnKeyListener");
         listener.onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        listener.onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 }

@@ -14,10 +14,11 @@ class HighPraiseBackKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && activity.submitImmWeb.canGoBack()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN
+                && activity.submitImmWeb.canGoBack()) {
             activity.handler.sendEmptyMessage(1);
             return true;
-        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             activity.finish();
             CommonUtils.applyExitAnimation(activity);
             return false;

@@ -24,9 +24,8 @@ class HighPraiseChromeClient extends WebChromeClient {
     // A callback still pending from an earlier pick is answered with null.
     if (activity.uploadMessage != null) {
       activity.uploadMessage.onReceiveValue(null);
-    } else {
-      activity.uploadMessage = vuUp;
     }
+    activity.uploadMessage = vuUp;
     activity.startActivityForResult(
         activity.createChooserIntent(),
         1);
@@ -35,9 +34,8 @@ class HighPraiseChromeClient extends WebChromeClient {
   public void openFileChooser(ValueCallback vcallback, String acceptType) {
     if (activity.uploadMessage != null) {
       activity.uploadMessage.onReceiveValue(null);
-    } else {
-      activity.uploadMessage = vcallback;
     }
+    activity.uploadMessage = vcallback;
     activity.startActivityForResult(
         activity.createChooserIntent(),
         1);
@@ -48,9 +46,8 @@ class HighPraiseChromeClient extends WebChromeClient {
 
     if (activity.uploadMessage != null) {
       activity.uploadMessage.onReceiveValue(null);
-    } else {
-      activity.uploadMessage = uploadMsgs;
     }
+    activity.uploadMessage = uploadMsgs;
     activity.startActivityForResult(
         activity.createChooserIntent(),
         1);
@@ -62,9 +59,8 @@ class HighPraiseChromeClient extends WebChromeClient {
       FileChooserParams fileChooserParams) {
     if (activity.filePathCallback != null) {
       activity.filePathCallback.onReceiveValue(null);
-    } else {
-      activity.filePathCallback = filePathCallback;
     }
+    activity.filePathCallback = filePathCallback;
     activity.startActivityForResult(activity.createChooserIntent(), 1);
     // Returning true tells WebView the chooser is handled and filePathCallback will be answered.
     return true;

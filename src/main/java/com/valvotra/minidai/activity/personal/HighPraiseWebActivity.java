@@ -41,6 +41,7 @@ public class HighPraiseWebActivity extends BaseActivity {
     Handler handler = new HighPraiseHandler(this);
     private String url;
     private String cameraImagePath;
+    private boolean cameraAsked;
 
     @Override
     protected int getLayoutId() {
@@ -159,9 +160,10 @@ public class HighPraiseWebActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        //检测相机权限
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+        //检测相机权限，每个页面只请求一次
+        if (!cameraAsked && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
+            cameraAsked = true;
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
         }
     }
