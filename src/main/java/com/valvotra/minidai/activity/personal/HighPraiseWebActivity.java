@@ -111,7 +111,7 @@ public class HighPraiseWebActivity extends BaseActivity {
 
     /**
      * Answers the page's pending file callback with the picked file, the camera photo, or null
-     * when the pick was cancelled.
+     * when the pick was cancelled or brought neither.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -135,6 +135,12 @@ public class HighPraiseWebActivity extends BaseActivity {
                             uploadMessage.onReceiveValue(cameraUri);
                             uploadMessage = null;
                         }
+                    } else if (uploadMessage != null) {
+                        uploadMessage.onReceiveValue(null);
+                        uploadMessage = null;
+                    } else if (filePathCallback != null) {
+                        filePathCallback.onReceiveValue(null);
+                        filePathCallback = null;
                     }
                 } else {
                     if (uploadMessage != null) {
