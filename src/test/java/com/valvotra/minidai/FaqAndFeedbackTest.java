@@ -16,9 +16,13 @@ import android.widget.RadioButton;
 import com.valvotra.minidai.activity.personal.FeedBackActivity;
 import com.valvotra.minidai.activity.personal.QuestionMsgActivity;
 import com.valvotra.minidai.model.questionMoudel;
+import com.valvotra.minidai.myscrollview.RefreshLayout;
+import com.valvotra.minidai.utils.MyApplication;
 
 import java.time.Duration;
 import java.util.Map;
+
+import lendingserver.LendingServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,6 +82,30 @@ public class FaqAndFeedbackTest {
 
         AppHarness.pullToRefresh(faq.findViewById(R.id.my_pull_info_refeshview));
         AppHarness.waitFor(() -> list.getAdapter().getCount() == 15);
+    }
+
+    @Test
+    public void faqPageThatIsRefusedStopsItsSpinnerAndIsAskedForAgain() throws Exception {
+        QuestionMsgActivity faq = open(R.id.cjwt, QuestionMsgActivity.class);
+        ListView list = faq.findViewById(R.id.qestion_listview);
+        RefreshLayout pull = faq.findViewById(R.id.my_pull_info_refeshview);
+        AppHarness.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 15);
+        // A server with another secret refuses every sign: ret 400.
+        LendingServer refusing = new LendingServer(LendingServer.DEFAULT_DATA, "other");
+        MyApplication.baseUrl = refusing.start() + "?";
+        scrollToEnd(list);
+        AppHarness.waitFor(() -> list.getFooterViewsCount() == 0);
+
+        MyApplication.baseUrl = harness.server.baseUrl() + "?";
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        scrollToEnd(list);
+        AppHarness.waitFor(() -> list.getAdapter().getCount() == 20);
+
+        MyApplication.baseUrl = refusing.baseUrl() + "?";
+        AppHarness.pullToRefresh(pull);
+        AppHarness.waitFor(() -> !pull.isRefreshing());
+        refusing.stop();
     }
 
     @Test

@@ -103,11 +103,13 @@ class MyMessageListCallback extends HttpCallback {
                 if (activity.page == 1) {
                     activity.msgRefreshlayout.setRefreshing(false);
                 } else {
+                    activity.page--;
                     activity.msgRefreshlayout.setLoading(false);
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            onError(null, e, id);
         }
 
     }

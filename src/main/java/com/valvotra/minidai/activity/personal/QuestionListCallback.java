@@ -39,10 +39,11 @@ class QuestionListCallback extends HttpCallback {
       activity.loadingHelper.dismiss();
     }
     // Page 1 uses the refresh spinner and later pages the load-more footer; only the one in use is
-    // stopped.
+    // stopped, and a failed later page is stepped back so the next load-more asks for it again.
     if(activity.page == 1){
       activity.myPullInfoRefeshview.setRefreshing(false);
     }else{
+      activity.page--;
       activity.myPullInfoRefeshview.setLoading(false);
     }
   }
@@ -97,6 +98,9 @@ class QuestionListCallback extends HttpCallback {
           activity.myPullInfoRefeshview.setLoading(false);
         }
 
+      } else {
+        // A ret other than 200 ends the load as a network error does.
+        onError(null, null, id);
       }
       // Dismissed for any parsed response, including a ret other than 200.
       if (activity.loadingHelper != null) {
@@ -105,6 +109,7 @@ class QuestionListCallback extends HttpCallback {
 
     } catch (JSONException e) {
       e.printStackTrace();
+      onError(null, e, id);
     }
   }
 }
