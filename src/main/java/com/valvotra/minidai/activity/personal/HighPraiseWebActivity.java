@@ -41,6 +41,7 @@ public class HighPraiseWebActivity extends BaseActivity {
     Handler handler = new HighPraiseHandler(this);
     private String url;
     private String cameraImagePath;
+    private boolean cameraAsked;
 
     @Override
     protected int getLayoutId() {
@@ -110,7 +111,7 @@ public class HighPraiseWebActivity extends BaseActivity {
 
     /**
      * Answers the page's pending file callback with the picked file, the camera photo, or null
-     * when the pick was cancelled.
+     * when the pick was cancelled or brought neither.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -134,6 +135,12 @@ public class HighPraiseWebActivity extends BaseActivity {
                             uploadMessage.onReceiveValue(cameraUri);
                             uploadMessage = null;
                         }
+                    } else if (uploadMessage != null) {
+                        uploadMessage.onReceiveValue(null);
+                        uploadMessage = null;
+                    } else if (filePathCallback != null) {
+                        filePathCallback.onReceiveValue(null);
+                        filePathCallback = null;
                     }
                 } else {
                     if (uploadMessage != null) {
@@ -159,9 +166,10 @@ public class HighPraiseWebActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        //检测相机权限
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+        //检测相机权限，每个页面只请求一次
+        if (!cameraAsked && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
+            cameraAsked = true;
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
         }
     }
