@@ -117,12 +117,11 @@ class ProductClassCallback extends HttpCallback {
             e3.printStackTrace();
         }
         // A ret other than "200", an empty or missing list, or a reply that does not parse ends
-        // the refresh or load-more; a load-more's page steps back so the next scroll asks again.
+        // the refresh, or fails the load-more as onError does, so the next scroll asks again.
         if (activity.page == 1) {
             activity.myRefreshlayout.setRefreshing(false);
         } else {
-            activity.page--;
-            activity.myRefreshlayout.setLoading(false);
+            onError(null, null, id);
         }
     }
 }
