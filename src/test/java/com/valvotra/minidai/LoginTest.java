@@ -49,22 +49,10 @@ public class LoginTest {
         HomeMainActivity home = harness.startHome(null).get();
         View root = home.getWindow().getDecorView();
         AppHarness.click(home.findViewById(R.id.main_personal_rabtn));
-        TextView codeButton = root.findViewById(R.id.login_code_text);
-
-        AppHarness.click(codeButton);
-        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
-        ((EditText) root.findViewById(R.id.login_tel_edit)).setText(PHONE);
-        AppHarness.click(codeButton);
-        AppHarness.waitFor(() -> !codeButton.isEnabled());
-        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+        TextView codeButton = askForCode(root);
         assertTrue(codeButton.getText().toString().matches("\\d+秒后重发"));
 
-        AppHarness.click(root.findViewById(R.id.login_btnok));
-        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
-        String code = harness.server.lastSmsCode(PHONE);
-        ((EditText) root.findViewById(R.id.login_code_edit)).setText(code.equals("000000") ? "111111" : "000000");
-        AppHarness.click(root.findViewById(R.id.login_btnok));
-        AppHarness.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        String code = refuseNoAndWrongCode(root, R.id.login_btnok);
         assertEquals("", SharedPrefsUtils.getString("userid"));
 
         ((EditText) root.findViewById(R.id.login_code_edit)).setText(code);
@@ -90,26 +78,14 @@ public class LoginTest {
         AppHarness.click(details.findViewById(R.id.apply_immediately_button));
         LoginActivity login = harness.launchNext(LoginActivity.class).get();
         View root = login.getWindow().getDecorView();
-        TextView codeButton = root.findViewById(R.id.login_code_text);
-
-        AppHarness.click(codeButton);
-        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
-        ((EditText) root.findViewById(R.id.login_tel_edit)).setText(PHONE);
-        AppHarness.click(codeButton);
-        AppHarness.waitFor(() -> !codeButton.isEnabled());
-        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+        TextView codeButton = askForCode(root);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(codeButton.getText().toString().matches("\\d+秒后重发"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(codeButton.isEnabled());
         assertEquals("获取验证码", codeButton.getText().toString());
 
-        AppHarness.click(root.findViewById(R.id.login_btn_ok));
-        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
-        String code = harness.server.lastSmsCode(PHONE);
-        ((EditText) root.findViewById(R.id.login_code_edit)).setText(code.equals("000000") ? "111111" : "000000");
-        AppHarness.click(root.findViewById(R.id.login_btn_ok));
-        AppHarness.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        String code = refuseNoAndWrongCode(root, R.id.login_btn_ok);
         assertFalse(login.isFinishing());
 
         ((EditText) root.findViewById(R.id.login_code_edit)).setText(code);
@@ -133,5 +109,28 @@ public class LoginTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
         AppHarness.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(root.findViewById(R.id.login_code_text).isEnabled());
+    }
+
+    /** Asks for a code with no phone (refused), then for PHONE; gives the code button, counting down. */
+    private static TextView askForCode(View root) {
+        TextView codeButton = root.findViewById(R.id.login_code_text);
+        AppHarness.click(codeButton);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        ((EditText) root.findViewById(R.id.login_tel_edit)).setText(PHONE);
+        AppHarness.click(codeButton);
+        AppHarness.waitFor(() -> !codeButton.isEnabled());
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+        return codeButton;
+    }
+
+    /** Logs in (okId) with no code, then with a wrong one, both refused; gives the code the stand-in sent. */
+    private String refuseNoAndWrongCode(View root, int okId) {
+        AppHarness.click(root.findViewById(okId));
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        String code = harness.server.lastSmsCode(PHONE);
+        ((EditText) root.findViewById(R.id.login_code_edit)).setText(code.equals("000000") ? "111111" : "000000");
+        AppHarness.click(root.findViewById(okId));
+        AppHarness.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        return code;
     }
 }
