@@ -139,7 +139,7 @@ public class HomepageFragment extends BaseFragment {
         banner.c(3000);
         banner.e(1);
         banner.d(6);
-        banner.a(com.youth.banner.e.a);
+        banner.a(com.youth.banner.Transformer.Default);
         banner.a(true);
         banner.a(new ImageLoader() {
             @Override
