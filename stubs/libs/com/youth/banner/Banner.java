@@ -22,6 +22,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.youth.banner.listener.OnBannerClickListener;
 import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ public class Banner extends FrameLayout {
     private ImageLoader imageLoader;
     private final List<Object> images = new ArrayList<Object>();
     private List<ImageView> pages = new ArrayList<ImageView>();
-    private com.youth.banner.a.a listener;
+    private OnBannerClickListener listener;
 
     private final ViewPager viewPager;
     private final LinearLayout indicator;
@@ -180,7 +181,7 @@ public class Banner extends FrameLayout {
     /**
      * Tap listener; a tap on the first page reports 1.
      */
-    public void a(com.youth.banner.a.a listener) {
+    public void a(OnBannerClickListener listener) {
         this.listener = listener;
     }
 
@@ -271,7 +272,7 @@ public class Banner extends FrameLayout {
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.a(position);
+                listener.OnBannerClick(position);
             }
         }
     }

@@ -12,7 +12,7 @@ import com.valvotra.minidai.utils.DataUtils;
  * Banner click handler. It reports the banner id, then opens the banner link in a web view, or the
  * product details for that id when there is no link.
  */
-class BannerClickListener implements com.youth.banner.a.a {
+class BannerClickListener implements com.youth.banner.listener.OnBannerClickListener {
     final HomepageFragment fragment;
 
     BannerClickListener(HomepageFragment fragment) {
@@ -21,7 +21,7 @@ class BannerClickListener implements com.youth.banner.a.a {
 
     // banner positions start at 1
     @Override
-    public void a(int position) {
+    public void OnBannerClick(int position) {
         String link = "";
         String linkName = "";
         if ((this.fragment.classifyNames != null) && (this.fragment.classifyNames.length > 0)) {
