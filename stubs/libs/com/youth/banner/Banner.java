@@ -102,28 +102,28 @@ public class Banner extends FrameLayout {
     /**
      * Time in milliseconds each page stays before auto-play moves on.
      */
-    public void c(int delayTime) {
+    public void setDelayTime(int delayTime) {
         this.delayTime = delayTime;
     }
 
     /**
      * Indicator style: 1 shows one dot per image, 0 shows none.
      */
-    public void e(int bannerStyle) {
+    public void setBannerStyle(int bannerStyle) {
         this.bannerStyle = bannerStyle;
     }
 
     /**
      * Where the dots sit along the bottom edge: 5 left, 6 centre, 7 right.
      */
-    public void d(int indicatorGravity) {
+    public void setIndicatorGravity(int indicatorGravity) {
         this.indicatorGravity = indicatorGravity;
     }
 
     /**
      * Page transformer: one instance of the class is made and set on the pager.
      */
-    public void a(Class<? extends ViewPager.PageTransformer> transformer) {
+    public void setBannerAnimation(Class<? extends ViewPager.PageTransformer> transformer) {
         try {
             viewPager.setPageTransformer(true, transformer.getDeclaredConstructor().newInstance());
         } catch (ReflectiveOperationException e) {
@@ -134,7 +134,7 @@ public class Banner extends FrameLayout {
     /**
      * Whether the pages advance by themselves.
      */
-    public void a(boolean autoPlay) {
+    public void isAutoPlay(boolean autoPlay) {
         this.autoPlay = autoPlay;
         if (autoPlay) {
             startPlay();
@@ -143,14 +143,14 @@ public class Banner extends FrameLayout {
         }
     }
 
-    public void a(ImageLoader imageLoader) {
+    public void setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
     }
 
     /**
      * The images, one page each, in order; each entry is handed to the ImageLoader as is.
      */
-    public void a(List<?> images) {
+    public void setImages(List<?> images) {
         this.images.clear();
         if (images != null) {
             this.images.addAll(images);
@@ -161,14 +161,14 @@ public class Banner extends FrameLayout {
      * Builds the pages from the images set so far (replacing any earlier ones), then the dots,
      * and starts auto-play.
      */
-    public void a() {
+    public void start() {
         stopPlay();
         List<ImageView> newPages = new ArrayList<ImageView>();
         for (int i = 0; i < images.size(); i++) {
             ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setOnClickListener(new PageClickListener(i + 1));
-            imageLoader.a(getContext(), images.get(i), imageView);
+            imageLoader.displayImage(getContext(), images.get(i), imageView);
             newPages.add(imageView);
         }
         pages = newPages;
@@ -181,7 +181,7 @@ public class Banner extends FrameLayout {
     /**
      * Tap listener; a tap on the first page reports 1.
      */
-    public void a(OnBannerClickListener listener) {
+    public void setOnBannerClickListener(OnBannerClickListener listener) {
         this.listener = listener;
     }
 

@@ -11,5 +11,5 @@ public abstract class ImageLoader {
     /**
      * Shows the image named by path (one entry of the banner's image list) in imageView.
      */
-    public abstract void a(Context context, Object path, ImageView imageView);
+    public abstract void displayImage(Context context, Object path, ImageView imageView);
 }

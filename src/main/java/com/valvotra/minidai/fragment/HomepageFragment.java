@@ -136,21 +136,21 @@ public class HomepageFragment extends BaseFragment {
      * 轮播图片
      */
     final void setupBanner() {
-        banner.c(3000);
-        banner.e(1);
-        banner.d(6);
-        banner.a(com.youth.banner.Transformer.Default);
-        banner.a(true);
-        banner.a(new ImageLoader() {
+        banner.setDelayTime(3000);
+        banner.setBannerStyle(1);
+        banner.setIndicatorGravity(6);
+        banner.setBannerAnimation(com.youth.banner.Transformer.Default);
+        banner.isAutoPlay(true);
+        banner.setImageLoader(new ImageLoader() {
             @Override
-            public void a(Context context, Object path, ImageView imageView) {
+            public void displayImage(Context context, Object path, ImageView imageView) {
                 // Each entry of bannerImages is loaded into its page through Glide.
                 Glide.with(context).load(path).into(imageView);
             }
         });
-        banner.a(bannerImages);
-        banner.a();
-        banner.a(new BannerClickListener(this));
+        banner.setImages(bannerImages);
+        banner.start();
+        banner.setOnBannerClickListener(new BannerClickListener(this));
     }
 
     /**
