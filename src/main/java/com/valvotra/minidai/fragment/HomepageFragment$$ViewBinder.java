@@ -7,6 +7,7 @@ import butterknife.ButterKnife;
 import butterknife.ButterKnife.ViewBinder;
 
 import com.youth.banner.Banner;
+import com.valvotra.minidai.R;
 import com.valvotra.minidai.myview.MyGridView;
 import com.valvotra.minidai.myview.MyListView;
 import com.valvotra.minidai.myscrollview.BorderScrollView;
@@ -18,37 +19,37 @@ import com.valvotra.minidai.myscrollview.BorderScrollView;
 public class HomepageFragment$$ViewBinder<T extends HomepageFragment> implements ButterKnife.ViewBinder<T> {
 
     @Override
-    public void bind(ButterKnife.Finder paramFinder, T paramT, Object paramObject) {
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
         // findRequiredView fails when the id is absent from the layout. The text names the field
         // or method in that error.
-        View v = (View) paramFinder.findRequiredView(paramObject, 2131558563, "field 'homeborderscrollview'");
-        paramT.homeborderscrollview = (BorderScrollView) paramFinder.castView(v, 2131558563, "field 'homeborderscrollview'");
-        v = (View) paramFinder.findRequiredView(paramObject, 2131558561, "field 'loadingRelayout'");
-        paramT.loadingRelayout = (RelativeLayout) paramFinder.castView(v, 2131558561, "field 'loadingRelayout'");
-        v = (View) paramFinder.findRequiredView(paramObject, 2131558562, "field 'errorRelayout'");
-        paramT.errorRelayout = (RelativeLayout) paramFinder.castView(v, 2131558562, "field 'errorRelayout'");
-        v = (View) paramFinder.findRequiredView(paramObject, 2131558564, "field 'banner'");
-        paramT.banner = (Banner) paramFinder.castView(v, 2131558564, "field 'banner'");
-        v = (View) paramFinder.findRequiredView(paramObject, 2131558565, "field 'gridView_homepage'");
-        paramT.gridView_homepage = (MyGridView) paramFinder.castView(v, 2131558565, "field 'gridView_homepage'");
-        v = (View) paramFinder.findRequiredView(paramObject, 2131558566, "field 'listView_homepage'");
-        paramT.listView_homepage = (MyListView) paramFinder.castView(v, 2131558566, "field 'listView_homepage'");
+        View v = finder.findRequiredView(source, R.id.homeborderscrollview, "field 'homeborderscrollview'");
+        target.homeborderscrollview = finder.castView(v, R.id.homeborderscrollview, "field 'homeborderscrollview'");
+        v = finder.findRequiredView(source, R.id.loading_relayout, "field 'loadingRelayout'");
+        target.loadingRelayout = finder.castView(v, R.id.loading_relayout, "field 'loadingRelayout'");
+        v = finder.findRequiredView(source, R.id.error_relayout, "field 'errorRelayout'");
+        target.errorRelayout = finder.castView(v, R.id.error_relayout, "field 'errorRelayout'");
+        v = finder.findRequiredView(source, R.id.banner, "field 'banner'");
+        target.banner = finder.castView(v, R.id.banner, "field 'banner'");
+        v = finder.findRequiredView(source, R.id.gridView_homepage, "field 'gridView_homepage'");
+        target.gridView_homepage = finder.castView(v, R.id.gridView_homepage, "field 'gridView_homepage'");
+        v = finder.findRequiredView(source, R.id.listView_homepage, "field 'listView_homepage'");
+        target.listView_homepage = finder.castView(v, R.id.listView_homepage, "field 'listView_homepage'");
         // No field keeps the reload button; it only gets a click listener for reloadInfo.
-        v = (View) paramFinder.findRequiredView(paramObject, 2131558544, "method 'reloadInfo'");
-        v.setOnClickListener(new HomepageReloadListener(this,paramT));
+        v = finder.findRequiredView(source, R.id.reloadbtn, "method 'reloadInfo'");
+        v.setOnClickListener(new HomepageReloadListener(this,target));
     }
 
     /**
      * Only the field references are cleared. The reload listener set in bind stays on its view.
      */
     @Override
-    public void unbind(T paramT) {
-        paramT.homeborderscrollview = null;
-        paramT.loadingRelayout = null;
-        paramT.errorRelayout = null;
-        paramT.banner = null;
-        paramT.gridView_homepage = null;
-        paramT.listView_homepage = null;
+    public void unbind(T target) {
+        target.homeborderscrollview = null;
+        target.loadingRelayout = null;
+        target.errorRelayout = null;
+        target.banner = null;
+        target.gridView_homepage = null;
+        target.listView_homepage = null;
     }
 
 }

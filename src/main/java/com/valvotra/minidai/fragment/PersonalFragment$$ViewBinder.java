@@ -6,31 +6,33 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.ButterKnife.ViewBinder;
 
+import com.valvotra.minidai.R;
+
 public class PersonalFragment$$ViewBinder<T extends PersonalFragment> implements ButterKnife.ViewBinder<T> {
 
     @Override
-    public void bind(ButterKnife.Finder paramFinder, T paramT, Object paramObject) {
-        View v = (View) paramFinder.findRequiredView(paramObject, 2131558632, "field 'personalPhone'");
-        paramT.personalPhone = (TextView) paramFinder.castView(v, 2131558632, "field 'personalPhone'");
-        v = (View) paramFinder.findRequiredView(paramObject, 2131558635, "field 'personalHdImg'");
-        paramT.personalHdImg = (TextView) paramFinder.castView(v, 2131558635, "field 'personalHdImg'");
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
+        View v = finder.findRequiredView(source, R.id.personal_phone, "field 'personalPhone'");
+        target.personalPhone = finder.castView(v, R.id.personal_phone, "field 'personalPhone'");
+        v = finder.findRequiredView(source, R.id.personal_hd_img, "field 'personalHdImg'");
+        target.personalHdImg = finder.castView(v, R.id.personal_hd_img, "field 'personalHdImg'");
         // The clickable items are not stored in fields; only listeners are set.
-        v = (View) paramFinder.findRequiredView(paramObject, 2131558633, "method 'gotoMyMessageOnClick'");
-        v.setOnClickListener(new MyMessageClickListener(this,paramT));
-        v = (View) paramFinder.findRequiredView(paramObject, 2131558636, "method 'yjfkOnClick'");
-        v.setOnClickListener(new FeedbackClickListener(this,paramT));
-        v = (View) paramFinder.findRequiredView(paramObject, 2131558637, "method 'cjwtOnClick'");
-        v.setOnClickListener(new FaqClickListener(this,paramT));
-        v = (View) paramFinder.findRequiredView(paramObject, 2131558638, "method 'sehzhiOnClick'");
-        v.setOnClickListener(new SettingsClickListener(this,paramT));
+        v = finder.findRequiredView(source, R.id.personal_frame1, "method 'gotoMyMessageOnClick'");
+        v.setOnClickListener(new MyMessageClickListener(this,target));
+        v = finder.findRequiredView(source, R.id.yjfk, "method 'yjfkOnClick'");
+        v.setOnClickListener(new FeedbackClickListener(this,target));
+        v = finder.findRequiredView(source, R.id.cjwt, "method 'cjwtOnClick'");
+        v.setOnClickListener(new FaqClickListener(this,target));
+        v = finder.findRequiredView(source, R.id.sezhi, "method 'sehzhiOnClick'");
+        v.setOnClickListener(new SettingsClickListener(this,target));
     }
 
     /**
      * Clears the two text fields only. Click listeners stay on their views.
      */
     @Override
-    public void unbind(T paramT) {
-        paramT.personalPhone = null;
-        paramT.personalHdImg = null;
+    public void unbind(T target) {
+        target.personalPhone = null;
+        target.personalHdImg = null;
     }
 }
