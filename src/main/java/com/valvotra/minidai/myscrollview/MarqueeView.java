@@ -67,10 +67,10 @@ public class MarqueeView extends FrameLayout {
         super(context, attrs, defStyle);
         TypedArray a = context.obtainStyledAttributes(
                 attrs, R.styleable.MarqueeStyle, defStyle, 0);
-        interval = a.getInteger(2, interval);
-        textSize = a.getDimensionPixelSize(0, textSize);
-        textColor = a.getColor(1, textColor);
-        int gravityIndex = a.getInt(3, 0);
+        interval = a.getInteger(R.styleable.MarqueeStyle_marqueeInterval, interval);
+        textSize = a.getDimensionPixelSize(R.styleable.MarqueeStyle_marqueeTextSize, textSize);
+        textColor = a.getColor(R.styleable.MarqueeStyle_marqueeTextColor, textColor);
+        int gravityIndex = a.getInt(R.styleable.MarqueeStyle_marqueeGravity, 0);
         switch (gravityIndex) {
             case 0:
                 gravity = Gravity.LEFT;

@@ -10,6 +10,7 @@ import android.os.IBinder;
 
 import com.umeng.message.UTrack;
 import com.umeng.message.entity.UMessage;
+import com.valvotra.minidai.R;
 
 import java.util.Random;
 
@@ -82,7 +83,7 @@ public class MyNotificationService extends Service {
                 .setContentText(msg.text) // 内容
                 .setTicker(msg.ticker) // 通知首次出现在通知栏
                 .setWhen(System.currentTimeMillis()) // 发送时间
-                .setSmallIcon(2130903076)
+                .setSmallIcon(R.mipmap.ic_notification)
                 .setAutoCancel(true);
         Notification notification = builder.getNotification();
         // 增加删除和点击回调

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
+import com.valvotra.minidai.R;
 import com.valvotra.minidai.dialog.LoadingDialog;
 import com.valvotra.minidai.dialog.LoadingViewDialog;
 
@@ -95,14 +96,14 @@ public class CommonUtils {
 
     public static void applyEnterAnimation(Activity activity)
     {
-        activity.overridePendingTransition(2131034126, 2131034127);
+        activity.overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
     }
 
     public static void applyExitAnimation(Activity activity)
     {
         // Only posted here, so the keyboard is hidden after finish() has returned.
         hideSoftInput(activity);
-        activity.overridePendingTransition(2131034125, 2131034128);
+        activity.overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
     }
 
     /**
@@ -153,7 +154,7 @@ public class CommonUtils {
 
     public static LoadingViewDialog showLoadingDialog(Context ctx, String text)
     {
-        LoadingViewDialog mLoadingView = new LoadingViewDialog(ctx, text, 2130837586);
+        LoadingViewDialog mLoadingView = new LoadingViewDialog(ctx, text, R.drawable.loading_view);
         mLoadingView.show();
         // Set after show(). From here on, the back key cannot dismiss the dialog.
         mLoadingView.setCancelable(false);
@@ -168,7 +169,7 @@ public class CommonUtils {
 
     public static LoadingDialog showLoadingProgress(Context ctx, String text)
     {
-        LoadingDialog mLoadingProgress = new LoadingDialog(ctx, text, 2130837584);
+        LoadingDialog mLoadingProgress = new LoadingDialog(ctx, text, R.drawable.loading_progress);
         // Back and outside taps are both blocked, so the caller must dismiss the returned dialog
         // itself.
         mLoadingProgress.setCancelable(false);
