@@ -53,8 +53,8 @@ public class PullToRefreshView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        headerView = new LoadingLayout(context, 1, "松开刷新", "下拉刷新", "正在刷新...");
-        footerView = new LoadingLayout(context, 2, "松开加载更多", "上拉加载更多", "正在加载...");
+        headerView = new LoadingLayout(context, PULL_DOWN, "松开刷新", "下拉刷新", "正在刷新...");
+        footerView = new LoadingLayout(context, PULL_UP, "松开加载更多", "上拉加载更多", "正在加载...");
         headerView.showPullState();
         footerView.showPullState();
         headerHeight = measuredHeight(headerView);

@@ -36,14 +36,14 @@ public class LoadingLayout extends FrameLayout {
 	/**
 	 *
 	 * @param context
-	 * @param headerTextVisibility
+	 * @param mode
 	 * @param releaseLabel
 	 * @param pullLabel
 	 * @param refreshingLabel
 	 */
-	public LoadingLayout(Context context, int headerTextVisibility,
+	public LoadingLayout(Context context, int mode,
 						 String releaseLabel, String pullLabel, String refreshingLabel) {
-		// The layout inflates straight into this FrameLayout. headerTextVisibility 2 selects the
+		// The layout inflates straight into this FrameLayout. mode 2 selects the
 		// footer's up arrow, and any other value selects the pull-down icon.
 		super(context);
 		ViewGroup mContent = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.one_loading_layout, this);
@@ -74,7 +74,7 @@ public class LoadingLayout extends FrameLayout {
 		this.releaseLabel = releaseLabel;
 		this.refreshingLabel = refreshingLabel;
 
-		switch (headerTextVisibility) {
+		switch (mode) {
 		case 2: // footer: arrow points up
 			arrowImage.setImageResource(R.drawable.pullup_icon);
 			break;
