@@ -18,7 +18,6 @@ import com.valvotra.minidai.adapter2.ListAdapter;
 import com.valvotra.minidai.appcache.SharedPrefsUtils;
 import com.valvotra.minidai.base.BaseFragment;
 import com.valvotra.minidai.http.ApiClient;
-import com.valvotra.minidai.http.api.ApiService;
 import com.valvotra.minidai.model.ClassifyModel;
 import com.valvotra.minidai.model.HomeHotModel;
 import com.valvotra.minidai.myview.MyGridView;
@@ -78,7 +77,7 @@ public class HomepageFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2130968614;
+        return R.layout.fragment_homepage;
     }
 
     @Override
@@ -89,8 +88,8 @@ public class HomepageFragment extends BaseFragment {
     @Override
     protected void initData() {
         // The footer is inflated once so setupList can attach this same instance.
-        footerView = LayoutInflater.from(context).inflate(2130968612, null);
-        hotHeaderView = LayoutInflater.from(context).inflate(2130968610, null);
+        footerView = LayoutInflater.from(context).inflate(R.layout.layout_loading_more, null);
+        hotHeaderView = LayoutInflater.from(context).inflate(R.layout.home_hot_header, null);
         loadIndex();
         setupScrollBorder();
     }
@@ -128,7 +127,7 @@ public class HomepageFragment extends BaseFragment {
         String sign = SignUtils.sign(queryStr);
         // Sent upper-cased. When the sign result is empty, no sign parameter is added.
         if (DataUtils.isNotEmpty(sign)) params.put("sign", sign.toUpperCase());
-        ((ApiService) ApiClient.getInstance().create(MyApplication.secureApiUrl)).request(params)
+        ApiClient.getInstance().create(MyApplication.secureApiUrl).request(params)
                 .build().enqueue(new HomeDataCallback(this));
     }
 
@@ -158,7 +157,7 @@ public class HomepageFragment extends BaseFragment {
      */
     final void setupGrid() {
         // Each call builds a new adapter over classifies and replaces the grid's adapter.
-        gridAdapter = new ListAdapter<>(classifies, 2130968618, new ClassifyItemBinder(this));
+        gridAdapter = new ListAdapter<>(classifies, R.layout.home_grid_item, new ClassifyItemBinder(this));
         gridView_homepage.setAdapter(gridAdapter);
         gridView_homepage.setOnItemClickListener(new ClassifyItemClickListener(this));
     }
@@ -178,12 +177,12 @@ public class HomepageFragment extends BaseFragment {
         String sign = SignUtils.sign(queryStr);
         if (DataUtils.isNotEmpty(sign)) params.put("sign", sign.toUpperCase());
 
-        ((ApiService) ApiClient.getInstance().create(MyApplication.secureApiUrl)).request(params)
+        ApiClient.getInstance().create(MyApplication.secureApiUrl).request(params)
                 .build().enqueue(new HotListCallback(this));
     }
 
     final void setupList() {
-        listAdapter = new ListAdapter<>(hotItems, 2130968619, new HotItemBinder(this));
+        listAdapter = new ListAdapter<>(hotItems, R.layout.home_hot_item, new HotItemBinder(this));
         listView_homepage.setAdapter(listAdapter);
         // The footer is added only while pages remain. Passing false makes it non-selectable, so
         // it does not act as a list item.
@@ -215,7 +214,7 @@ public class HomepageFragment extends BaseFragment {
         String queryStr = CommonUtils.concatParams(params) + MyApplication.signSecret;
         String sign = SignUtils.sign(queryStr);
         if (DataUtils.isNotEmpty(sign)) params.put("sign", sign.toUpperCase());
-        ((ApiService) ApiClient.getInstance().create(MyApplication.secureApiUrl)).request(params)
+        ApiClient.getInstance().create(MyApplication.secureApiUrl).request(params)
                 .build().enqueue(new EmptyHttpCallback(this));
     }
 

@@ -16,7 +16,6 @@ import com.valvotra.minidai.appcache.SharedPrefsUtils;
 import com.valvotra.minidai.dialog.LoadingDialog;
 import com.valvotra.minidai.base.BaseFragment;
 import com.valvotra.minidai.http.ApiClient;
-import com.valvotra.minidai.http.api.ApiService;
 import com.valvotra.minidai.myview.CountDownTextTimer;
 import com.valvotra.minidai.utils.CommonUtils;
 import com.valvotra.minidai.utils.DataUtils;
@@ -50,7 +49,7 @@ public class LoginFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2130968627;
+        return R.layout.fragment_login;
     }
 
     @Override
@@ -74,7 +73,7 @@ public class LoginFragment extends BaseFragment {
     public void btncodeOnClick() {
         String phone = loginTelEdit.getText().toString().trim();
         if (DataUtils.isEmpty(phone))
-            CommonUtils.showToast(context, (CharSequence) "请输入手机号");
+            CommonUtils.showToast(context, "请输入手机号");
         else sendSmsCode(phone);
     }
 
@@ -94,7 +93,7 @@ public class LoginFragment extends BaseFragment {
         String queryStr = CommonUtils.concatParams(params) + MyApplication.signSecret;
         String sign = SignUtils.sign(queryStr);
         if (DataUtils.isNotEmpty(sign)) params.put("sign", sign.toUpperCase());
-        ((ApiService) ApiClient.getInstance().create(MyApplication.secureApiUrl)).request(params)
+        ApiClient.getInstance().create(MyApplication.secureApiUrl).request(params)
                 .build().enqueue(new SmsCodeCallback(this));
     }
 
@@ -105,8 +104,8 @@ public class LoginFragment extends BaseFragment {
         // A new timer is made per call and bound to loginCodeText with the given resource ids.
         CountDownTextTimer timeCount = new CountDownTextTimer();
         timeCount.configure(context, loginCodeText,
-                2130903122, 2130903123,
-                2131492932, 2131493017);
+                R.mipmap.code_btn_disabled, R.mipmap.code_btn_enabled,
+                R.color.text_blue, R.color.font_gray);
         timeCount.start();// 开始
     }
 
@@ -118,9 +117,9 @@ public class LoginFragment extends BaseFragment {
         String phone = loginTelEdit.getText().toString().trim();
         String code = loginCodeEdit.getText().toString().trim();
         if (DataUtils.isEmpty(phone)) {
-            CommonUtils.showToast(context, (CharSequence) "请输入手机号");
+            CommonUtils.showToast(context, "请输入手机号");
         } else if (DataUtils.isEmpty(code)) {
-            CommonUtils.showToast(context, (CharSequence) "请输入验证码");
+            CommonUtils.showToast(context, "请输入验证码");
         } else {
             // A stored token wins. Otherwise the push registration id is fetched and saved only
             // when non-empty, so an empty id is fetched again on the next login.
@@ -154,7 +153,7 @@ public class LoginFragment extends BaseFragment {
         String queryStr = CommonUtils.concatParams(params) + MyApplication.signSecret;
         String sign = SignUtils.sign(queryStr);
         if (DataUtils.isNotEmpty(sign)) params.put("sign", sign.toUpperCase());
-        ((ApiService) ApiClient.getInstance().create(MyApplication.secureApiUrl)).request(params)
+        ApiClient.getInstance().create(MyApplication.secureApiUrl).request(params)
                 .build().enqueue(new LoginSuccessCallback(this, token, phone));
     }
 

@@ -17,7 +17,6 @@ import com.valvotra.minidai.activity.personal.SetUpActivity;
 import com.valvotra.minidai.appcache.SharedPrefsUtils;
 import com.valvotra.minidai.base.BaseFragment;
 import com.valvotra.minidai.http.ApiClient;
-import com.valvotra.minidai.http.api.ApiService;
 import com.valvotra.minidai.utils.CommonUtils;
 import com.valvotra.minidai.utils.DataUtils;
 import com.valvotra.minidai.utils.MyApplication;
@@ -39,7 +38,7 @@ public class PersonalFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2130968643;
+        return R.layout.fragment_personal;
     }
 
     @Override
@@ -116,7 +115,7 @@ public class PersonalFragment extends BaseFragment {
         String queryStr = CommonUtils.concatParams(params) + MyApplication.signSecret;
         String sign = SignUtils.sign(queryStr);
         if (DataUtils.isNotEmpty(sign)) params.put("sign", sign.toUpperCase());
-        ((ApiService) ApiClient.getInstance().create(MyApplication.secureApiUrl)).request(params)
+        ApiClient.getInstance().create(MyApplication.secureApiUrl).request(params)
                 .build().enqueue(new PersonalStatusCallback(this));
     }
 
