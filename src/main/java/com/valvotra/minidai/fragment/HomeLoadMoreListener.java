@@ -1,6 +1,5 @@
 package com.valvotra.minidai.fragment;
 
-import android.content.Context;
 import android.util.Log;
 
 import com.valvotra.minidai.myscrollview.OnBorderListener;
@@ -31,7 +30,7 @@ class HomeLoadMoreListener implements OnBorderListener {
             } else {
                 fragment.listView_homepage.removeFooterView(fragment.footerView);
                 if (fragment.currentPage > 1) {
-                    CommonUtils.showToast((Context) fragment.context, (CharSequence) "没有更多数据了");
+                    CommonUtils.showToast(fragment.context, "没有更多数据了");
                 }
                 fragment.needReload = false;
             }

@@ -1,6 +1,5 @@
 package com.valvotra.minidai.fragment;
 
-import android.content.Context;
 import android.util.Log;
 
 import com.valvotra.minidai.http.callback.HttpCallback;
@@ -40,7 +39,7 @@ class HotListCallback extends HttpCallback {
                 this.fragment.listView_homepage.removeFooterView(this.fragment.footerView);
             }
             this.fragment.needReload = true;
-            CommonUtils.showToast((Context) this.fragment.context, (CharSequence) "数据加载失败,请重新加载");
+            CommonUtils.showToast(this.fragment.context, "数据加载失败,请重新加载");
         }
         this.fragment.pageSize = 16;
     }

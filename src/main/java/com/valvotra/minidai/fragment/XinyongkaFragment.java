@@ -14,7 +14,6 @@ import com.valvotra.minidai.R;
 import com.valvotra.minidai.adapter2.ListAdapter;
 import com.valvotra.minidai.base.BaseFragment;
 import com.valvotra.minidai.http.ApiClient;
-import com.valvotra.minidai.http.api.ApiService;
 import com.valvotra.minidai.model.XykInfoModel;
 import com.valvotra.minidai.myscrollview.BorderScrollView;
 import com.valvotra.minidai.myview.MyGridView;
@@ -135,7 +134,7 @@ public class XinyongkaFragment extends BaseFragment {
         if (DataUtils.isNotEmpty(sign)) {
             treeMap.put("sign", sign.toUpperCase());
         }
-        ((ApiService) ApiClient.getInstance().create(MyApplication.secureApiUrl)).request(treeMap).build().enqueue(new XykLoadCallback(this));
+        ApiClient.getInstance().create(MyApplication.secureApiUrl).request(treeMap).build().enqueue(new XykLoadCallback(this));
     }
 
     /**
@@ -186,7 +185,7 @@ public class XinyongkaFragment extends BaseFragment {
         if (DataUtils.isNotEmpty(sign)) {
             treeMap.put("sign", sign.toUpperCase());
         }
-        ((ApiService) ApiClient.getInstance().create(MyApplication.secureApiUrl)).request(treeMap).build().enqueue(new CardClickCallback(this, link, linkName));
+        ApiClient.getInstance().create(MyApplication.secureApiUrl).request(treeMap).build().enqueue(new CardClickCallback(this, link, linkName));
     }
 
 }

@@ -8,7 +8,6 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.umeng.message.PushAgent;
 import com.valvotra.minidai.appcache.SharedPrefsUtils;
 import com.valvotra.minidai.http.ApiClient;
-import com.valvotra.minidai.http.api.ApiService;
 import com.valvotra.minidai.http.log.LogInterceptor;
 import com.valvotra.minidai.http.ssl.SslParams;
 import com.valvotra.minidai.http.ssl.SslUtils;
@@ -101,7 +100,7 @@ public class MyApplication extends Application {
             paramsMap.put("sign", sign.toUpperCase());
         }
 
-        ((ApiService) ApiClient.getInstance().create(secureApiUrl))
+        ApiClient.getInstance().create(secureApiUrl)
                 .request(paramsMap)
                 .build()
                 .enqueue(new PushClickCallback(this));
