@@ -5,5 +5,5 @@ package com.valvotra.minidai.myview;
  */
 public interface OnBottomRefreshListener {
 
-	public void onBottomRefresh(PullToRefresBottomhView view);
+	public void onBottomRefresh(PullToRefreshBottomView view);
 }

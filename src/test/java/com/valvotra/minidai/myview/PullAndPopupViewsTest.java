@@ -112,7 +112,7 @@ public class PullAndPopupViewsTest {
         AppHarness.drag(top, 300, 100); // pulling up does nothing here
         AppHarness.drag(top, 100, 300);
         assertEquals(List.of("top"), calls);
-        PullToRefresBottomhView bottom = show(new PullToRefresBottomhView(activity), new View(activity));
+        PullToRefreshBottomView bottom = show(new PullToRefreshBottomView(activity), new View(activity));
         bottom.setOnBottomRefreshListener(v -> calls.add("bottom"));
         AppHarness.drag(bottom, 100, 300); // pulling down does nothing here
         AppHarness.drag(bottom, 300, 100);

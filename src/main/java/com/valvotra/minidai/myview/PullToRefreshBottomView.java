@@ -4,18 +4,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * A PullToRefreshView that only refreshes from its bottom: pull up and let go. (The class name
- * is spelt as OnBottomRefreshListener names it.)
+ * A PullToRefreshView that only refreshes from its bottom: pull up and let go.
  */
-public class PullToRefresBottomhView extends PullToRefreshView {
+public class PullToRefreshBottomView extends PullToRefreshView {
 
     private OnBottomRefreshListener bottomRefreshListener;
 
-    public PullToRefresBottomhView(Context context) {
+    public PullToRefreshBottomView(Context context) {
         this(context, null);
     }
 
-    public PullToRefresBottomhView(Context context, AttributeSet attrs) {
+    public PullToRefreshBottomView(Context context, AttributeSet attrs) {
         super(context, attrs);
         headerEnabled = false;
     }
