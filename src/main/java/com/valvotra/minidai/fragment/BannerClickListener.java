@@ -24,24 +24,24 @@ class BannerClickListener implements com.youth.banner.a.a {
     public void a(int position) {
         String link = "";
         String linkName = "";
-        if ((this.fragment.classifyNames != null) && (this.fragment.classifyNames.length > 0)) {
+        if ((this.fragment.bannerProdIds != null) && (this.fragment.bannerProdIds.length > 0)) {
             // Positions are 1-based. Position 1 reads index 0 in all three parallel arrays.
-            String bannerId = this.fragment.classifyNames[(position - 1)];
+            String bannerId = this.fragment.bannerProdIds[(position - 1)];
             this.fragment.clickBanner(bannerId);
-            if ((this.fragment.classifyIcons != null) && (this.fragment.classifyIcons.length > 0)) {
-                link = this.fragment.classifyIcons[(position - 1)];
+            if ((this.fragment.bannerLinks != null) && (this.fragment.bannerLinks.length > 0)) {
+                link = this.fragment.bannerLinks[(position - 1)];
             }
-            if ((this.fragment.classifyUrls != null) && (this.fragment.classifyUrls.length > 0)) {
-                linkName = this.fragment.classifyUrls[(position - 1)];
+            if ((this.fragment.bannerTitles != null) && (this.fragment.bannerTitles.length > 0)) {
+                linkName = this.fragment.bannerTitles[(position - 1)];
             }
             Log.i("myCountInfoTask", "bannerid:" + bannerId + "  mybannerlike:" + link + "  mylikesname:" + linkName);
-            // A non-empty link takes precedence. Otherwise the classifyNames entry (prod_id) is
+            // A non-empty link takes precedence. Otherwise the bannerProdIds entry (prod_id) is
             // passed as the product id.
             if (DataUtils.isNotEmpty(link)) {
                 this.fragment.startActivity(new Intent(this.fragment.getActivity(), BannerWebViewActivity.class).putExtra("myliks", "" + link).putExtra("mylikesname", "" + linkName));
                 CommonUtils.applyEnterAnimation(this.fragment.getActivity());
-            } else if ((this.fragment.classifyNames != null) && (this.fragment.classifyNames.length > 0)) {
-                this.fragment.startActivity(new Intent(this.fragment.getActivity(), ProductDetailsActivity.class).putExtra("myproductid", "" + this.fragment.classifyNames[(position - 1)]));
+            } else if ((this.fragment.bannerProdIds != null) && (this.fragment.bannerProdIds.length > 0)) {
+                this.fragment.startActivity(new Intent(this.fragment.getActivity(), ProductDetailsActivity.class).putExtra("myproductid", "" + this.fragment.bannerProdIds[(position - 1)]));
                 CommonUtils.applyEnterAnimation(this.fragment.getActivity());
             }
         }

@@ -59,18 +59,18 @@ class HomeDataCallback extends HttpCallback {
                 JSONArray bannerArray = DataUtils.getJsonArray(data, "banner");
                 if ((bannerArray != null) && (bannerArray.length() > 0)) {
                     // The four banner collections are rebuilt with one entry per banner and stay
-                    // parallel by index. classifyNames holds prod_id, classifyIcons holds link,
-                    // and classifyUrls holds title.
+                    // parallel by index. bannerProdIds holds prod_id, bannerLinks holds link,
+                    // and bannerTitles holds title.
                     this.fragment.bannerImages = new ArrayList<>();
-                    this.fragment.classifyNames = new String[bannerArray.length()];
-                    this.fragment.classifyUrls = new String[bannerArray.length()];
-                    this.fragment.classifyIcons = new String[bannerArray.length()];
+                    this.fragment.bannerProdIds = new String[bannerArray.length()];
+                    this.fragment.bannerTitles = new String[bannerArray.length()];
+                    this.fragment.bannerLinks = new String[bannerArray.length()];
                     for (int j = 0; j < bannerArray.length(); j++) {
                         JSONObject item = (JSONObject) bannerArray.get(j);
                         this.fragment.bannerImages.add("" + DataUtils.getJsonString(item, "logo"));
-                        this.fragment.classifyNames[j] = ("" + DataUtils.getJsonString(item, "prod_id"));
-                        this.fragment.classifyIcons[j] = ("" + DataUtils.getJsonString(item, "link"));
-                        this.fragment.classifyUrls[j] = ("" + DataUtils.getJsonString(item, "title"));
+                        this.fragment.bannerProdIds[j] = ("" + DataUtils.getJsonString(item, "prod_id"));
+                        this.fragment.bannerLinks[j] = ("" + DataUtils.getJsonString(item, "link"));
+                        this.fragment.bannerTitles[j] = ("" + DataUtils.getJsonString(item, "title"));
                     }
                     this.fragment.setupBanner();
                 }

@@ -55,7 +55,7 @@ public class HomepageFragment extends BaseFragment {
 
     Context context;
     ArrayList<String> bannerImages;             //轮播图片近地址
-    String[] classifyIcons, classifyUrls, classifyNames;
+    String[] bannerLinks, bannerTitles, bannerProdIds;
     private View hotHeaderView;
     View footerView;
 
