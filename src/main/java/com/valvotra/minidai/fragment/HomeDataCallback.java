@@ -91,7 +91,6 @@ class HomeDataCallback extends HttpCallback {
                 // or empty.
                 this.fragment.loadHotList();
             }
-            int currentPage = this.fragment.currentPage;
         } catch (JSONException e) {
             e.printStackTrace();
         }
