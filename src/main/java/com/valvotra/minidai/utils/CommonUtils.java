@@ -110,14 +110,14 @@ public class CommonUtils {
      * 取得版本信息.
      */
     public static String getVersionName(Context context) {
-        PackageInfo packageInfo = getPackageInfo2(context);
+        PackageInfo packageInfo = getPackageInfo(context);
         return packageInfo.versionName;
     }
 
     /**
      * Returns null if the package lookup throws.
      */
-    private static PackageInfo getPackageInfo2(Context context) {
+    private static PackageInfo getPackageInfo(Context context) {
         PackageManager packageManager = context.getPackageManager();
         PackageInfo packageInfo = null;
         try {
