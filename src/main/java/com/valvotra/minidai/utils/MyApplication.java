@@ -42,7 +42,7 @@ public class MyApplication extends Application {
         // 初始化
         Fresco.initialize(appContext);
 
-        SslParams load = SslUtils.getSslParams(null, getApplicationContext(), null, null);
+        SslParams sslParams = SslUtils.getSslParams(null, getApplicationContext(), null, null);
 
 
         // Every request made through ApiClient shares this client, so the 10-second timeouts and
@@ -53,7 +53,7 @@ public class MyApplication extends Application {
                 // 其他配置
                 .addInterceptor(new LogInterceptor("TAG"))
                 .hostnameVerifier(new TrustAllHostnameVerifier(this))
-                .sslSocketFactory(load.sslSocketFactory)
+                .sslSocketFactory(sslParams.sslSocketFactory)
                 .build();
 
         ApiClient.initClient(okHttpClient);//初始化networkcenter
@@ -80,21 +80,21 @@ public class MyApplication extends Application {
      * them in before signing. The secret is appended after the last value, so {a=1, b=2} signs
      * "a1b2" followed by the secret.
      */
-    final void reportPushClick(String str) {
+    final void reportPushClick(String pushId) {
         // 参数
         TreeMap paramsMap = new TreeMap();
         paramsMap.put("service", "User.pushClick");
-        paramsMap.put("push_id", "" + str);
+        paramsMap.put("push_id", "" + pushId);
         paramsMap.put("user_id", "" + SharedPrefsUtils.getString("userid"));//您的用户id
         paramsMap.put("product_id", "" + productId);//您的产品id
         paramsMap.put("channel_id", "" + channelId);//您的渠道id
 
         Log.i("myCountInfoTask", "我的消息统计点击："+paramsMap);
 
-        String str1 = CommonUtils.concatParams(paramsMap);
-        str1 = str1 + signSecret;
+        String queryStr = CommonUtils.concatParams(paramsMap);
+        queryStr = queryStr + signSecret;
 
-        String sign = SignUtils.sign(str1);
+        String sign = SignUtils.sign(queryStr);
         // If signing yields nothing, the request is sent without a sign field.
         if (DataUtils.isNotEmpty(sign)) {
             paramsMap.put("sign", sign.toUpperCase());

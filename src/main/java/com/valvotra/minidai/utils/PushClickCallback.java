@@ -16,11 +16,11 @@ class PushClickCallback extends HttpCallback {
     }
 
     @Override
-    public void onError(Call call, Exception exc, int i) {
+    public void onError(Call call, Exception e, int id) {
     }
 
 
     @Override
-    public void onResponse(String str, int i) {
+    public void onResponse(String response, int id) {
     }
 }

@@ -3,8 +3,8 @@ package com.valvotra.minidai.utils;
 class PushRegisterTask implements Runnable {
      final MyApplication application;
 
-    PushRegisterTask(MyApplication application1) {
-        this.application = application1;
+    PushRegisterTask(MyApplication application) {
+        this.application = application;
     }
 
 
