@@ -52,7 +52,7 @@ public class MyApplication extends Application {
                 .readTimeout(10000L, TimeUnit.MILLISECONDS)
                 // 其他配置
                 .addInterceptor(new LogInterceptor("TAG"))
-                .hostnameVerifier(new TrustAllHostnameVerifier(this))
+                .hostnameVerifier(new SystemHostnameVerifier(this))
                 .sslSocketFactory(sslParams.sslSocketFactory)
                 .build();
 
