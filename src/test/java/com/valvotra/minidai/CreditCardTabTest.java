@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The credit-card tab (job 8). */
+/** The credit-card tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditCardTabTest {
     private AppHarness harness;

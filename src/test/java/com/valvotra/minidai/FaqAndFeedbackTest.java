@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 and 6: the FAQ and feedback screens, opened from the personal tab. */
+/** The FAQ and feedback screens, opened from the personal tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FaqAndFeedbackTest {
     private AppHarness harness;

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 9: the rating page opened from settings (WebView does not render here: its clients are driven). */
+/** The rating page opened from settings (WebView does not render here: its clients are driven). */
 @RunWith(RobolectricTestRunner.class)
 public class HighPraiseWebTest {
     private AppHarness harness;

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import android.webkit.WebView;
 
-/** Start-up check, the tabs, the home tab and the screens it opens (jobs 1 to 4). */
+/** Start-up check, the tabs, the home tab and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
     private AppHarness harness;

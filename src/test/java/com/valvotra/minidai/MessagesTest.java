@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 3 and 4: my messages, the notice screen, and a push message tapped in the notification bar.
+ * My messages, the notice screen, and a push message tapped in the notification bar.
  * A phone-sized screen shows the five messages at once.
  */
 @RunWith(RobolectricTestRunner.class)

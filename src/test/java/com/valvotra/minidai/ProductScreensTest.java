@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The category and product screens (jobs 5, 6 and 9). */
+/** The category and product screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductScreensTest {
     private AppHarness harness;

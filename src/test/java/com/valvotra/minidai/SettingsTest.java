@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 and 8: settings, opened from the personal tab, and about us. */
+/** Settings, opened from the personal tab, and about us. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private AppHarness harness;

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The two web screens (job 7), each with its own code: Robolectric's WebView renders nothing, so
+ * The two web screens, each with its own code: Robolectric's WebView renders nothing, so
  * the screens' own clients and listeners are driven with what the page would send.
  */
 @RunWith(RobolectricTestRunner.class)

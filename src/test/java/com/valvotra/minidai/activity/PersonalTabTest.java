@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the personal tab (it reads the home screen's badge, so it sits in the activity package). */
+/** The personal tab (it reads the home screen's badge, so it sits in the activity package). */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTabTest {
     private static final String PHONE = "13900139000";
