@@ -5,7 +5,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.valvotra.minidai.R;
 import com.valvotra.minidai.adapter2.ItemBinder;
 import com.valvotra.minidai.adapter2.ViewHolder;
@@ -27,7 +26,7 @@ class HotItemBinder implements ItemBinder {
         TextView titleText = (TextView) holder.findView(R.id.productLable);
         TextView applyNumText = (TextView) holder.findView(R.id.linking_people);
         TextView rateText = (TextView) holder.findView(R.id.productRate);
-        Glide.with(this.fragment.getActivity()).load(model.logo).placeholder(R.mipmap.ic_loading).centerCrop().transform(new BitmapTransformation[]{new GlideCornersTransformUtil(this.fragment.getActivity())}).into(productImage);
+        Glide.with(this.fragment.getActivity()).load(model.logo).placeholder(R.mipmap.ic_loading).centerCrop().transform(new GlideCornersTransformUtil(this.fragment.getActivity())).into(productImage);
         titleText.setText(model.title);
         applyNumText.setText(model.applyNum);
         // For example, rate "1.5" with rate_type "月" shows as "1.5%/月".
