@@ -1,6 +1,6 @@
 /*
  * Stand-in for Fresco's SimpleDraweeView: an ImageView whose setImageURI loads the image at the
- * given address through Glide.
+ * given address through Glide, since Fresco's own pipeline needs its native libraries.
  */
 package com.facebook.drawee.view;
 

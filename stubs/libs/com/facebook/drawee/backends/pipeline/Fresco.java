@@ -1,6 +1,7 @@
 /*
  * Stand-in for Fresco's Fresco entry point: initialize only records the application context.
- * Images for SimpleDraweeView are loaded through Glide, which needs no set-up.
+ * Images for SimpleDraweeView are loaded through Glide, which needs no set-up. Fresco's image
+ * pipeline classes are on the class path, but the real set-up needs its native libraries.
  */
 package com.facebook.drawee.backends.pipeline;
 
