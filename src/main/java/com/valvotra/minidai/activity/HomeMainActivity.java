@@ -250,7 +250,7 @@ public class HomeMainActivity extends HomeBaseActivity implements LoginResultLis
         contentView.findViewById(R.id.dialog_version_sure);
         updateOk.setChecked(true);
         versionView.setText(versionName);
-        Dialog dialog = CommonUtils.createDialog(contentView, context, 2131361858);
+        Dialog dialog = CommonUtils.createDialog(contentView, context, R.style.VersionUpdateDialog);
         // Neither outside taps nor cancel close the dialog; key events go to BackKeyListener, and
         // the buttons handle the rest.
         dialog.setCanceledOnTouchOutside(false);

@@ -5,7 +5,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.valvotra.minidai.R;
 import com.valvotra.minidai.adapter2.ItemBinder;
 import com.valvotra.minidai.adapter2.ViewHolder;
@@ -33,7 +32,7 @@ class ProductClassItemBinder implements ItemBinder {
         TextView textView2 = (TextView) viewHolder.findView(R.id.productuserpople);
         TextView textView3 = (TextView) viewHolder.findView(R.id.prodcutlixi);
         // Glide.with(activity) ties this image load to the activity's lifecycle.
-        Glide.with(this.activity).load(homeHotModel.logo).placeholder(2130903067).centerCrop().transform(new BitmapTransformation[]{new GlideCornersTransformUtil(this.activity)}).into(imageView);
+        Glide.with(this.activity).load(homeHotModel.logo).placeholder(R.mipmap.ic_loading).centerCrop().transform(new GlideCornersTransformUtil(this.activity)).into(imageView);
 
         textView.setText(homeHotModel.title);
         textView2.setText(homeHotModel.applyNum);

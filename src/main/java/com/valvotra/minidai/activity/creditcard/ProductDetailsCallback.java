@@ -3,7 +3,7 @@ package com.valvotra.minidai.activity.creditcard;
 import android.util.Log;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.valvotra.minidai.R;
 import com.valvotra.minidai.http.callback.HttpCallback;
 import com.valvotra.minidai.myview.GlideRoundTransformUtil;
 import com.valvotra.minidai.utils.CommonUtils;
@@ -66,7 +66,7 @@ class ProductDetailsCallback extends HttpCallback {
                 // written into a view.
                 activity.deadlineType = "" + DataUtils.getJsonString(jSONObject, "deadline_type");
                 String id2 = "" + DataUtils.getJsonString(jSONObject, "id");
-                Glide.with(activity).load(productlogo).placeholder(2130903067).centerCrop().transform(new BitmapTransformation[]{new GlideRoundTransformUtil(activity)}).into(activity.iv_logo);
+                Glide.with(activity).load(productlogo).placeholder(R.mipmap.ic_loading).centerCrop().transform(new GlideRoundTransformUtil(activity)).into(activity.iv_logo);
                 activity.tv_name.setText(productname);
                 activity.tv_apply_num.setText(productuserpople);
                 activity.tv_price_range.setText("额度范围:  " + productquota);
