@@ -28,7 +28,6 @@ import com.valvotra.minidai.fragment.LoginResultListener;
 import com.valvotra.minidai.fragment.PersonalFragment;
 import com.valvotra.minidai.fragment.XinyongkaFragment;
 import com.valvotra.minidai.http.ApiClient;
-import com.valvotra.minidai.http.api.ApiService;
 import com.valvotra.minidai.myview.BadgeViewNo;
 import com.valvotra.minidai.utils.CommonUtils;
 import com.valvotra.minidai.utils.DataUtils;
@@ -236,7 +235,7 @@ public class HomeMainActivity extends HomeBaseActivity implements LoginResultLis
             // sign is added after digesting, so it is never part of its own input.
             params.put("sign", sign.toUpperCase());
         }
-        ((ApiService) ApiClient.getInstance().create(MyApplication.secureApiUrl))
+        ApiClient.getInstance().create(MyApplication.secureApiUrl)
                 .request(params)
                 .build()
                 .enqueue(new CreditCardInfoCallback(this));
@@ -275,7 +274,7 @@ public class HomeMainActivity extends HomeBaseActivity implements LoginResultLis
         if (DataUtils.isNotEmpty(sign)) {
             params.put("sign", sign.toUpperCase());
         }
-        ((ApiService) ApiClient.getInstance().create(MyApplication.secureApiUrl))
+        ApiClient.getInstance().create(MyApplication.secureApiUrl)
                 .request(params)
                 .build()
                 .enqueue(new UnreadCountCallback(this));

@@ -14,16 +14,16 @@ import com.valvotra.minidai.R;
 public class ProductClassActivity$$ViewBinder<T extends ProductClassActivity> implements ViewBinder<T> {
     @Override
     public void bind(final Finder finder, final T target, Object source) {
-        target.productClassLoadingRelayout = finder.castView((View) finder.findRequiredView(source, R.id.product_class_loading_relayout, "field 'productClassLoadingRelayout'"), R.id.product_class_loading_relayout, "field 'productClassLoadingRelayout'");
-        target.productClassErrorRelayout = finder.castView((View) finder.findRequiredView(source, R.id.product_class_error_relayout, "field 'productClassErrorRelayout'"), R.id.product_class_error_relayout, "field 'productClassErrorRelayout'");
-        target.productListview = finder.castView((View) finder.findRequiredView(source, R.id.product_listview, "field 'productListview'"), R.id.product_listview, "field 'productListview'");
-        target.myRefreshlayout = finder.castView((View) finder.findRequiredView(source, R.id.my_refreshlayout, "field 'myRefreshlayout'"), R.id.my_refreshlayout, "field 'myRefreshlayout'");
-        target.myactitle = finder.castView((View) finder.findRequiredView(source, R.id.myactitle, "field 'myactitle'"), R.id.myactitle, "field 'myactitle'");
+        target.productClassLoadingRelayout = finder.castView(finder.findRequiredView(source, R.id.product_class_loading_relayout, "field 'productClassLoadingRelayout'"), R.id.product_class_loading_relayout, "field 'productClassLoadingRelayout'");
+        target.productClassErrorRelayout = finder.castView(finder.findRequiredView(source, R.id.product_class_error_relayout, "field 'productClassErrorRelayout'"), R.id.product_class_error_relayout, "field 'productClassErrorRelayout'");
+        target.productListview = finder.castView(finder.findRequiredView(source, R.id.product_listview, "field 'productListview'"), R.id.product_listview, "field 'productListview'");
+        target.myRefreshlayout = finder.castView(finder.findRequiredView(source, R.id.my_refreshlayout, "field 'myRefreshlayout'"), R.id.my_refreshlayout, "field 'myRefreshlayout'");
+        target.myactitle = finder.castView(finder.findRequiredView(source, R.id.myactitle, "field 'myactitle'"), R.id.myactitle, "field 'myactitle'");
         View view;
         // The quoted method names only appear in the error raised when the id is missing.
-        view = (View) finder.findRequiredView(source, R.id.leftActBack, "method 'closeActivityFinish'");
+        view = finder.findRequiredView(source, R.id.leftActBack, "method 'closeActivityFinish'");
         view.setOnClickListener(new ProductClassCloseListener(this, target));
-        view = (View) finder.findRequiredView(source, R.id.reload_btn, "method 'reloadBtnOnClick'");
+        view = finder.findRequiredView(source, R.id.reload_btn, "method 'reloadBtnOnClick'");
         view.setOnClickListener(new ProductClassReloadListener(this, target));
     }
 

@@ -188,7 +188,7 @@ public class ProductDetailsActivity extends BaseActivity {
             if (DataUtils.isNotEmpty(moneyStr)) {
                 submitLoanRecord(moneyStr, deadlineStr, loanName);
             } else {
-                CommonUtils.showToast(context, (CharSequence) "请输入借款金额");
+                CommonUtils.showToast(context, "请输入借款金额");
             }
         }
     }

@@ -27,7 +27,7 @@ public class AboutUsMyActivity$$ViewBinder<T extends AboutUsMyActivity> implemen
     view = finder.findRequiredView(source, R.id.mytitlevaltx, "field 'aboutusTitle'");
     target.aboutusTitle = finder.castView(view, R.id.mytitlevaltx, "field 'aboutusTitle'");
     view = finder.findRequiredView(source, R.id.closemyaction, "method 'btnAboutOnClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new AboutUsClickListener(this,target));
   }
 

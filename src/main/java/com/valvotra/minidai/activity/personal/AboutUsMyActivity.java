@@ -74,7 +74,7 @@ public class AboutUsMyActivity extends BaseActivity {
             //签名sign
             parame.put("sign", "" + sign);
         }
-        ApiService apiService= (ApiService) ApiClient.getInstance().create(MyApplication.secureApiUrl);
+        ApiService apiService= ApiClient.getInstance().create(MyApplication.secureApiUrl);
         apiService.request(parame).build().enqueue(new AboutUsInfoCallback(this));
     }
 

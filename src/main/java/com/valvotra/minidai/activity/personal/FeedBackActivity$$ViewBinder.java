@@ -50,7 +50,7 @@ public class FeedBackActivity$$ViewBinder<T extends FeedBackActivity> implements
     // The close view gets a click listener only and no field, so unbind has nothing to clear for
     // it.
     view = finder.findRequiredView(source, R.id.closemyaction, "method 'imgClose'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new FeedBackImgCloseListener(this,target));
   }
 

@@ -96,11 +96,11 @@ public class FeedBackActivity extends BaseActivity {
         // The submit control is a RadioButton, so the click has already checked it. Each failed
         // check unchecks it so it can be pressed again.
         if(DataUtils.isEmpty(feedbackType)){
-            CommonUtils.showToast(context,(CharSequence) "请选择意见类型");
+            CommonUtils.showToast(context,"请选择意见类型");
             radiotijiao.setChecked(false);
         }else if(DataUtils.isEmpty(editVal.getText().toString()))
         {
-            CommonUtils.showToast(context,(CharSequence) "请填写您的意见");
+            CommonUtils.showToast(context,"请填写您的意见");
             radiotijiao.setChecked(false);
         }else{
             submitFeedback();
@@ -132,7 +132,7 @@ public class FeedBackActivity extends BaseActivity {
             //签名sign
             parame.put("sign", "" + sign);
         }
-        ApiService apiService= (ApiService) ApiClient.getInstance().create(MyApplication.secureApiUrl);
+        ApiService apiService= ApiClient.getInstance().create(MyApplication.secureApiUrl);
         apiService.request(parame).build().enqueue(new FeedBackSubmitCallback(this));
     }
 

@@ -25,11 +25,11 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
     view = finder.findRequiredView(source, R.id.mytitlevaltx, "field 'myactionTitle'");
     target.myactionTitle = finder.castView(view, R.id.mytitlevaltx, "field 'myactionTitle'");
     view = finder.findRequiredView(source, R.id.closemyaction, "method 'closemyAcy'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new LoginCloseClickListener(this,target));
     // The login button is only a click target with no field, so unbind leaves it alone.
     view = finder.findRequiredView(source, R.id.login_btn_ok, "method 'loginBtnokOnClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new LoginSubmitClickListener(this,target));
   }
 

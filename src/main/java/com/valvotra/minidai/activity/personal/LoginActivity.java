@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity {
         // check.
         String phoneNumber = loginTelEdit.getText().toString().trim();
         if (DataUtils.isEmpty(phoneNumber)) {
-            CommonUtils.showToast(context, (CharSequence) "请输入手机号");
+            CommonUtils.showToast(context, "请输入手机号");
         } else {
             sendSmsCode(phoneNumber);
         }
@@ -112,7 +112,7 @@ public class LoginActivity extends BaseActivity {
             //签名sign
             parame.put("sign", "" + sign);
         }
-        ApiService apiService= (ApiService) ApiClient.getInstance().create(MyApplication.secureApiUrl);
+        ApiService apiService= ApiClient.getInstance().create(MyApplication.secureApiUrl);
         apiService.request(parame).build().enqueue(new LoginRequestCallback(this));
     }
 
@@ -135,9 +135,9 @@ public class LoginActivity extends BaseActivity {
         String phoneNumber = loginTelEdit.getText().toString().trim();
         String codeVal = loginCodeEdit.getText().toString().trim();
         if (DataUtils.isEmpty(phoneNumber)) {
-            CommonUtils.showToast(context, (CharSequence) "请输入手机号");
+            CommonUtils.showToast(context, "请输入手机号");
         } else if (DataUtils.isEmpty(codeVal)) {
-            CommonUtils.showToast(context, (CharSequence) "请输入验证码");
+            CommonUtils.showToast(context, "请输入验证码");
         } else {
             // A non-empty stored token wins. Otherwise PushAgent is asked, and only a non-empty
             // answer is saved, so an empty token is still sent but never cached.
@@ -184,7 +184,7 @@ public class LoginActivity extends BaseActivity {
             //签名sign
             parame.put("sign", "" + sign);
         }
-        ApiService apiService= (ApiService) ApiClient.getInstance().create(MyApplication.secureApiUrl);
+        ApiService apiService= ApiClient.getInstance().create(MyApplication.secureApiUrl);
         // The callback receives the token and phone number for use once the response arrives.
         apiService.request(parame).build().enqueue(new LoginResultCallback(this,deviceToken,phoneNumber));
     }

@@ -19,7 +19,7 @@ public class MessageNoticActivity$$ViewBinder<T extends MessageNoticActivity> im
     view = finder.findRequiredView(source, R.id.msg_notic_tv, "field 'msgNoticTv'");
     target.msgNoticTv = finder.castView(view, R.id.msg_notic_tv, "field 'msgNoticTv'");
     view = finder.findRequiredView(source, R.id.closemyaction, "method 'closeMyActivity'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new MessageNoticeCloseListener(this,target));
   }
 

@@ -107,7 +107,7 @@ public class MyMessageActivity extends BaseActivity {
 			// If SignUtils returns an empty value, the request is sent without a "sign" key.
 			mymessageMaps.put("sign", mymessagesign.toUpperCase());
 		}
-		ApiService apiService = (ApiService) ApiClient.getInstance().create(MyApplication.baseUrl);
+		ApiService apiService = ApiClient.getInstance().create(MyApplication.baseUrl);
 		apiService.request(mymessageMaps).build().enqueue(new MyMessageListCallback(this));
 	}
 
@@ -152,7 +152,7 @@ public class MyMessageActivity extends BaseActivity {
 		if (DataUtils.isNotEmpty(myPushIdSign)) {
 			myPushIdTreeMaps.put("sign", myPushIdSign.toUpperCase());
 		}
-		ApiService apiService = (ApiService) ApiClient.getInstance().create(MyApplication.baseUrl);
+		ApiService apiService = ApiClient.getInstance().create(MyApplication.baseUrl);
 		apiService.request(myPushIdTreeMaps).build().enqueue(new PushClickCallback(this, model));
 	}
 

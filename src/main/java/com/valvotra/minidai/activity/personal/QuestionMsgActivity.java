@@ -99,7 +99,7 @@ public class QuestionMsgActivity extends BaseActivity {
 		if (DataUtils.isNotEmpty(questionSign)) {
 			questionMaps.put("sign", questionSign.toUpperCase());
 		}
-		ApiService apiService = (ApiService) ApiClient.getInstance().create(MyApplication.baseUrl);
+		ApiService apiService = ApiClient.getInstance().create(MyApplication.baseUrl);
 		apiService.request(questionMaps).build().enqueue(new QuestionListCallback(this));
 	}
 

@@ -248,7 +248,7 @@ public class SetUpActivity extends BaseActivity {
     if (DataUtils.isNotEmpty(myCountInfoSign)) {
       myCountInfoMaps.put("sign", myCountInfoSign.toUpperCase());
     }
-    ApiService apiService = (ApiService) ApiClient.getInstance().create(MyApplication.baseUrl);
+    ApiService apiService = ApiClient.getInstance().create(MyApplication.baseUrl);
     apiService.request(myCountInfoMaps).build().enqueue(new SetUpInfoCallback(this));
   }
 
