@@ -222,7 +222,7 @@ public class ProductDetailsActivity extends BaseActivity {
         }
 
         ApiService apiService = ApiClient.getInstance().create(MyApplication.secureApiUrl);
-        apiService.request(params).build().enqueue(new ProductDetailsCallback2(this));
+        apiService.request(params).build().enqueue(new LoanRecordCallback(this));
     }
 
 }

@@ -16,10 +16,10 @@ import org.json.JSONObject;
 /**
  * 生成一条借款记录
  */
-class ProductDetailsCallback2 extends HttpCallback {
+class LoanRecordCallback extends HttpCallback {
     final ProductDetailsActivity activity;
 
-    ProductDetailsCallback2(ProductDetailsActivity activity) {
+    LoanRecordCallback(ProductDetailsActivity activity) {
         this.activity = activity;
     }
 
