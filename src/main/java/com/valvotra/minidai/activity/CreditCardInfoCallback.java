@@ -47,21 +47,21 @@ class CreditCardInfoCallback extends HttpCallback {
                 } else if ("1".equals(creditStatu)) {
                     CommonUtils.setVisible(activity.mainXykRabtn);
                 }
-                activity.pendingValue = DataUtils.getJsonString(dataObj, "is_update");
+                activity.updateFlag = DataUtils.getJsonString(dataObj, "is_update");
                 String updateUrl = DataUtils.getJsonString(dataObj, "update_url");
                 JSONArray reasonArray = DataUtils.getJsonArray(dataObj, "reason");
                 if (null != reasonArray && reasonArray.length() > 0) {
                     for (int i = 0; i < reasonArray.length(); i++) {
-                        // Reasons are appended, one per line, to whatever pendingSign already
+                        // Reasons are appended, one per line, to whatever updateReasons already
                         // holds; ["a","b"] adds "a\r\nb\r\n".
-                        activity.pendingSign += ((String) reasonArray.get(i)) + "\r\n";
+                        activity.updateReasons += ((String) reasonArray.get(i)) + "\r\n";
                     }
                 }
                 // Only "1" opens the update dialog; "0" and any other value do nothing.
-                if ("0".equals(activity.pendingValue)) {
+                if ("0".equals(activity.updateFlag)) {
 
-                } else if ("1".equals(activity.pendingValue)) {
-                    activity.showUpdateDialog(activity.pendingSign, updateUrl);
+                } else if ("1".equals(activity.updateFlag)) {
+                    activity.showUpdateDialog(activity.updateReasons, updateUrl);
                 }
             }
         } catch (JSONException e) {

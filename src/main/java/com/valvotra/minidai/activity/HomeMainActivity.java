@@ -56,8 +56,8 @@ public class HomeMainActivity extends HomeBaseActivity implements LoginResultLis
     LoginFragment loginFragment;
     private PushAgent pushAgent;
 
-    String pendingSign = "";
-    String pendingValue = "";
+    String updateReasons = "";
+    String updateFlag = "";
     BadgeViewNo badgeView;
     @Override
     protected int getLayoutId() {
@@ -163,23 +163,23 @@ public class HomeMainActivity extends HomeBaseActivity implements LoginResultLis
     /**
      * 切换Fragment
      */
-    public void switchFragment(Fragment currentView) {
+    public void switchFragment(Fragment fragment) {
         // Switching to the fragment that is already current does nothing.
-        if (currentFragment != currentView) {
+        if (currentFragment != fragment) {
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            if (!currentView.isAdded()) {
+            if (!fragment.isAdded()) {
                 fragmentTransaction.hide(currentFragment)
-                        .add(R.id.main_fragment, currentView)
+                        .add(R.id.main_fragment, fragment)
                         .commitAllowingStateLoss();
             } else {
                 fragmentTransaction
                         .hide(currentFragment)
-                        .show(currentView)
+                        .show(fragment)
                         .commitAllowingStateLoss();
             }
             // Both branches hide the current fragment via hide(currentFragment) before updating
             // currentFragment.
-            currentFragment = currentView;
+            currentFragment = fragment;
         }
     }
 
