@@ -26,26 +26,26 @@ class LoanRecordCallback extends HttpCallback {
     @Override
     public void onBefore(Request request, int id) {
         super.onBefore(request, id);
-        if (activity.loanModel == null) {
-            activity.loanModel = CommonUtils.showDefaultProgress(activity.context);
+        if (activity.dialogHelper == null) {
+            activity.dialogHelper = CommonUtils.showDefaultProgress(activity.context);
         } else {
-            activity.loanModel.show();
+            activity.dialogHelper.show();
         }
     }
 
     @Override
     public void onError(Call call, Exception e, int id) {
         Log.i("myCountInfoTask", "生成一条借款记录的返回错误：");
-        if (activity.loanModel != null) {
-            activity.loanModel.dismiss();
+        if (activity.dialogHelper != null) {
+            activity.dialogHelper.dismiss();
         }
     }
 
     @Override
     public void onResponse(String response, int id) {
         try {
-            if (activity.loanModel != null) {
-                activity.loanModel.dismiss();
+            if (activity.dialogHelper != null) {
+                activity.dialogHelper.dismiss();
             }
             Log.i("myCountInfoTask", "生成一条借款记录的返回：" + response);
             JSONObject jo = new JSONObject(response);

@@ -75,7 +75,7 @@ public class ProductDetailsActivity extends BaseActivity {
     // 期限单位
     String deadlineType;
 
-    LoadingDialog loanModel;
+    LoadingDialog dialogHelper;
 
     /**
      * popupwindow里的数据
