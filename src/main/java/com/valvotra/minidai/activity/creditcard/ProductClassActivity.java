@@ -54,7 +54,7 @@ public class ProductClassActivity extends BaseActivity  {
      * The page to request next; reload sets it back to 1.
      */
     int page = 1;
-    int loadedPage = 1;
+    int pageCount = 1;
 
     @OnClick(R.id.leftActBack)
     public void closeActivityFinish() {

@@ -68,7 +68,7 @@ class ProductClassCallback extends HttpCallback {
             if ("200".equals(DataUtils.getJsonString(jSONObject, "ret"))) {
                 jSONObject = DataUtils.getJsonObject(jSONObject, "data");
                 // total_page is the upper bound the load-more listener compares page against.
-                activity.loadedPage = DataUtils.getJsonInt(jSONObject, "total_page");
+                activity.pageCount = DataUtils.getJsonInt(jSONObject, "total_page");
                 JSONArray jsonArray = DataUtils.getJsonArray(jSONObject, "list");
                 // If the list is missing or empty, no rows are added and the adapter is not
                 // touched; the refresh or load-more is ended below.
@@ -105,7 +105,7 @@ class ProductClassCallback extends HttpCallback {
                     if (activity.page == 1) {
                         activity.initAdapter();
                         activity.myRefreshlayout.setRefreshing(false);
-                    } else if (activity.page <= activity.loadedPage) {
+                    } else if (activity.page <= activity.pageCount) {
                         activity.adapter.notifyDataSetChanged();
                         activity.myRefreshlayout.setLoading(false);
                     }

@@ -17,7 +17,7 @@ class ProductClassLoadMoreListener implements ScrollCallback {
     @Override
     public void call() {
         activity.page++;
-        if (activity.page <= activity.loadedPage) {
+        if (activity.page <= activity.pageCount) {
             activity.myRefreshlayout.postDelayed(new LoadMoreDelayTask(this), 1000);
         } else {
             activity.myRefreshlayout.setLoading(false);
