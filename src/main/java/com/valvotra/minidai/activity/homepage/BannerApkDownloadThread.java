@@ -32,13 +32,13 @@ public class BannerApkDownloadThread extends Thread {
 
             Calendar c = Calendar.getInstance();
 
-            String month = c.get(Calendar.HOUR_OF_DAY) + "";
-            String days = (c.get(Calendar.MINUTE) < 10 ? "0" : "") + c.get(Calendar.MINUTE);
+            String hour = c.get(Calendar.HOUR_OF_DAY) + "";
+            String minute = (c.get(Calendar.MINUTE) < 10 ? "0" : "") + c.get(Calendar.MINUTE);
 
             //检测sdcard
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 
-                File file = new File(Environment.getExternalStorageDirectory(), month + days + "myyingyong.apk");
+                File file = new File(Environment.getExternalStorageDirectory(), hour + minute + "myyingyong.apk");
                 if (!file.exists()) {
                     file.createNewFile();
                 }

@@ -29,12 +29,12 @@ public class ApkDownloadThread extends Thread {
             InputStream is = con.getInputStream();
 
             Calendar calendar = Calendar.getInstance();
-            String isInter = "" + calendar.get(Calendar.HOUR_OF_DAY);
-            String isApply = "" + calendar.get(Calendar.MINUTE);
+            String hour = "" + calendar.get(Calendar.HOUR_OF_DAY);
+            String minute = "" + calendar.get(Calendar.MINUTE);
             //判断一下sd卡是否存在
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 File file = new File(Environment
-                        .getExternalStorageDirectory(),isInter + isApply + "myyingyong.apk");
+                        .getExternalStorageDirectory(),hour + minute + "myyingyong.apk");
                 if (!file.exists()) {
                     file.createNewFile();
                 }
