@@ -40,11 +40,11 @@ class AboutUsInfoCallback extends HttpCallback {
         JSONObject jbobj = DataUtils.getJsonObject(myobj,"data");
         // Each field is applied only when non-empty, so a blank value leaves the existing logo or
         // text in place.
-        if(DataUtils.isNotEmpty(DataUtils.getJsonString(jbobj,"logo")) && activity.mytitlevaltx != null){
+        if(DataUtils.isNotEmpty(DataUtils.getJsonString(jbobj,"logo")) && activity.aboutusTitle != null){
           activity.aboutusImg.setImageURI(Uri.parse(DataUtils.getJsonString(jbobj,"logo")));
         }
-        if(DataUtils.isNotEmpty(DataUtils.getJsonString(jbobj,"title")) && activity.mytitlevaltx != null){
-          activity.mytitlevaltx.setText(DataUtils.getJsonString(jbobj,"title"));
+        if(DataUtils.isNotEmpty(DataUtils.getJsonString(jbobj,"title")) && activity.aboutusTitle != null){
+          activity.aboutusTitle.setText(DataUtils.getJsonString(jbobj,"title"));
         }
         if(DataUtils.isNotEmpty(DataUtils.getJsonString(jbobj,"description"))&& activity.myaboutText != null){
           activity.myaboutText.setText(DataUtils.getJsonString(jbobj,"description"));

@@ -10,8 +10,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.valvotra.minidai.R;
 
 /**
- * Each field takes the id given here. mytitlevaltx holds R.id.aboutus_title, and aboutusTitle
- * holds R.id.mytitlevaltx, the view that initViews sets to the page title.
+ * Binds the about screen's views by id and wires the close click.
  */
 public class AboutUsMyActivity$$ViewBinder<T extends AboutUsMyActivity> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
@@ -20,12 +19,12 @@ public class AboutUsMyActivity$$ViewBinder<T extends AboutUsMyActivity> implemen
     // activity_aboutus_my.
     view = finder.findRequiredView(source, R.id.myabouttext, "field 'myaboutText'");
     target.myaboutText = finder.castView(view, R.id.myabouttext, "field 'myaboutText'");
-    view = finder.findRequiredView(source, R.id.aboutus_title, "field 'mytitlevaltx'");
-    target.mytitlevaltx = finder.castView(view, R.id.aboutus_title, "field 'mytitlevaltx'");
+    view = finder.findRequiredView(source, R.id.aboutus_title, "field 'aboutusTitle'");
+    target.aboutusTitle = finder.castView(view, R.id.aboutus_title, "field 'aboutusTitle'");
     view = finder.findRequiredView(source, R.id.aboutus_img, "field 'aboutusImg'");
     target.aboutusImg = finder.castView(view, R.id.aboutus_img, "field 'aboutusImg'");
-    view = finder.findRequiredView(source, R.id.mytitlevaltx, "field 'aboutusTitle'");
-    target.aboutusTitle = finder.castView(view, R.id.mytitlevaltx, "field 'aboutusTitle'");
+    view = finder.findRequiredView(source, R.id.mytitlevaltx, "field 'mytitlevaltx'");
+    target.mytitlevaltx = finder.castView(view, R.id.mytitlevaltx, "field 'mytitlevaltx'");
     view = finder.findRequiredView(source, R.id.closemyaction, "method 'btnAboutOnClick'");
     view.setOnClickListener(
       new AboutUsClickListener(this,target));
@@ -36,8 +35,8 @@ public class AboutUsMyActivity$$ViewBinder<T extends AboutUsMyActivity> implemen
    */
   @Override public void unbind(T target) {
     target.myaboutText = null;
-    target.mytitlevaltx = null;
-    target.aboutusImg = null;
     target.aboutusTitle = null;
+    target.aboutusImg = null;
+    target.mytitlevaltx = null;
   }
 }

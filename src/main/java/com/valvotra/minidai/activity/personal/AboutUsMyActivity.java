@@ -26,11 +26,11 @@ public class AboutUsMyActivity extends BaseActivity {
     @Bind(R.id.aboutus_img)
     SimpleDraweeView aboutusImg;
     @Bind(R.id.aboutus_title)
-    TextView mytitlevaltx;
+    TextView aboutusTitle;
     @Bind(R.id.myabouttext)
     TextView myaboutText;
     @Bind(R.id.mytitlevaltx)
-    TextView aboutusTitle;
+    TextView mytitlevaltx;
     private Context context;
 
     @Override
@@ -41,7 +41,7 @@ public class AboutUsMyActivity extends BaseActivity {
     @Override
     protected void initViews() {
         context = this;
-        aboutusTitle.setText("关于我们");
+        mytitlevaltx.setText("关于我们");
     }
 
     @Override
