@@ -56,7 +56,7 @@ public class SetUpActivity extends BaseActivity {
    * The number dialed with ACTION_CALL once the permission request with code 1 is granted.
    */
   String phoneNumber = "";
-  String contactInfo = "";
+  String highPraiseFlag = "";
 
   @OnClick(R.id.rl_personal_back)
   public void personalCloseFrag() {

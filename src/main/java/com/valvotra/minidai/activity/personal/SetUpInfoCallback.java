@@ -37,10 +37,10 @@ class SetUpInfoCallback extends HttpCallback {
         activity.businessPhone = ""+DataUtils.getJsonString(myobj12, "business");
         activity.highPraiseUrl = ""+DataUtils.getJsonString(myobj12, "haoping_url");
         activity.dialogState = ""+DataUtils.getJsonString(myobj12, "state");
-        activity.contactInfo = ""+DataUtils.getJsonString(myobj12, "is_haoping");
+        activity.highPraiseFlag = ""+DataUtils.getJsonString(myobj12, "is_haoping");
 
         // Only is_haoping equal to "1" shows the row; any other value hides it.
-        if(activity.contactInfo.equals("1")){
+        if(activity.highPraiseFlag.equals("1")){
           CommonUtils.setVisible(activity.hpRelayout);
         }else {
           CommonUtils.setGone(activity.hpRelayout);
