@@ -19,7 +19,7 @@ class DeadlineItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         String itemAtPosition = (String) listView.getItemAtPosition(position);
         activity.tv_deadline.setText("" + itemAtPosition);
         activity.popupWindow.dismiss();

@@ -20,34 +20,34 @@ class HighPraiseChromeClient extends WebChromeClient {
    * The openFileChooser overloads are not overrides; older WebView versions call them by name,
    * while onShowFileChooser serves API 21 and later.
    */
-  public void openFileChooser(ValueCallback<Uri> vuUp) {
+  public void openFileChooser(ValueCallback<Uri> uploadMsg) {
     // A callback still pending from an earlier pick is answered with null.
     if (activity.uploadMessage != null) {
       activity.uploadMessage.onReceiveValue(null);
     }
-    activity.uploadMessage = vuUp;
+    activity.uploadMessage = uploadMsg;
     activity.startActivityForResult(
         activity.createChooserIntent(),
         1);
   }
 
-  public void openFileChooser(ValueCallback vcallback, String acceptType) {
+  public void openFileChooser(ValueCallback uploadMsg, String acceptType) {
     if (activity.uploadMessage != null) {
       activity.uploadMessage.onReceiveValue(null);
     }
-    activity.uploadMessage = vcallback;
+    activity.uploadMessage = uploadMsg;
     activity.startActivityForResult(
         activity.createChooserIntent(),
         1);
   }
 
-  public void openFileChooser(ValueCallback<Uri> uploadMsgs, String acceptType,
+  public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType,
       String capture) {
 
     if (activity.uploadMessage != null) {
       activity.uploadMessage.onReceiveValue(null);
     }
-    activity.uploadMessage = uploadMsgs;
+    activity.uploadMessage = uploadMsg;
     activity.startActivityForResult(
         activity.createChooserIntent(),
         1);
