@@ -24,7 +24,7 @@ public class FeedBackActivity$$ViewBinder<T extends FeedBackActivity> implements
     // The listener runs after the RadioButton has toggled itself to checked, which is why a failed
     // validation in tiJyjOnClick resets it.
     view.setOnClickListener(
-      new FeedBackCloseListener(this,target));
+      new FeedBackSubmitClickListener(this,target));
     view = finder.findRequiredView(source, R.id.rediogroup1, "field 'rediogroup1'");
     target.rediogroup1 = finder.castView(view, R.id.rediogroup1, "field 'rediogroup1'");
     view = finder.findRequiredView(source, R.id.rediogroup2, "field 'rediogroup2'");

@@ -77,9 +77,9 @@ public class FeedBackActivity extends BaseActivity {
     @Override
     protected void initData() {
         //意见反馈单项选择事件
-        rediogroup1.setOnCheckedChangeListener(new FeedBackRadioGroupListener(this));
+        rediogroup1.setOnCheckedChangeListener(new FeedBackTopRowListener(this));
         // Each radio group has its own listener, so the two groups are handled separately.
-        rediogroup2.setOnCheckedChangeListener(new FeedBackRadioGroupListener2(this));
+        rediogroup2.setOnCheckedChangeListener(new FeedBackBottomRowListener(this));
         //意见反馈信息描述
         editVal.addTextChangedListener(new ContentTextWatcher(this));
     }

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click forwarded to tiJyjOnClick on FeedBackActivity; the binder reference is kept but
  * not used here.
  */
-class FeedBackCloseListener extends DebouncingOnClickListener {
+class FeedBackSubmitClickListener extends DebouncingOnClickListener {
   final FeedBackActivity$$ViewBinder binder;
 
   final FeedBackActivity activity;
 
-  FeedBackCloseListener(FeedBackActivity$$ViewBinder binder,
+  FeedBackSubmitClickListener(FeedBackActivity$$ViewBinder binder,
       FeedBackActivity activity) {
     this.binder = binder;
     this.activity = activity;

@@ -5,16 +5,16 @@ import android.widget.RadioGroup;
 import com.valvotra.minidai.utils.DataUtils;
 
 /**
- * Counterpart of FeedBackRadioGroupListener for radio4 to radio6: a choice in either group clears
+ * Counterpart of FeedBackTopRowListener for radio4 to radio6: a choice in either group clears
  * the other and sets feedbackType.
  */
-class FeedBackRadioGroupListener2 implements RadioGroup.OnCheckedChangeListener {
+class FeedBackBottomRowListener implements RadioGroup.OnCheckedChangeListener {
   final FeedBackActivity activity;
 
   // set while the other group is cleared, so the resulting callback is ignored
   boolean selecting;
 
-  FeedBackRadioGroupListener2(FeedBackActivity activity) {
+  FeedBackBottomRowListener(FeedBackActivity activity) {
     this.activity = activity;
     selecting = false;
   }

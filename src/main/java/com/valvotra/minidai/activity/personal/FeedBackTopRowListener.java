@@ -8,13 +8,13 @@ import com.valvotra.minidai.utils.DataUtils;
  * Makes the two radio groups act as one choice: checking in one group clears the other and stores
  * the chosen label in feedbackType.
  */
-class FeedBackRadioGroupListener implements RadioGroup.OnCheckedChangeListener {
+class FeedBackTopRowListener implements RadioGroup.OnCheckedChangeListener {
   final FeedBackActivity activity;
 
   // set while the other group is cleared, so the resulting callback is ignored
   boolean selecting;
 
-  FeedBackRadioGroupListener(FeedBackActivity activity) {
+  FeedBackTopRowListener(FeedBackActivity activity) {
     this.activity = activity;
     selecting = false;
   }
