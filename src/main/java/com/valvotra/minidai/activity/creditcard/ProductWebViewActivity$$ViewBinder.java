@@ -19,8 +19,8 @@ public class ProductWebViewActivity$$ViewBinder<T extends ProductWebViewActivity
 		target.mytitles = finder.castView(view, R.id.mytitles, "field 'mytitles'");
 		view = finder.findRequiredView(source, R.id.submitImmWeb, "field 'submitImmWeb'");
 		target.submitImmWeb = finder.castView(view, R.id.submitImmWeb, "field 'submitImmWeb'");
-		((View) finder.findRequiredView(source, R.id.getmyaction_close, "method 'getmyactionClose'")).setOnClickListener(new ProductWebViewCloseClickListener(this, target));
-		((View) finder.findRequiredView(source, R.id.getmyaction_close2, "method 'getmyactionClose2'")).setOnClickListener(new ProductWebViewBackClickListener(this, target));
+		((View) finder.findRequiredView(source, R.id.getmyaction_close, "method 'getmyactionClose'")).setOnClickListener(new ProductWebViewBackClickListener(this, target));
+		((View) finder.findRequiredView(source, R.id.getmyaction_close2, "method 'getmyactionClose2'")).setOnClickListener(new ProductWebViewCloseClickListener(this, target));
 	}
 
 	/**

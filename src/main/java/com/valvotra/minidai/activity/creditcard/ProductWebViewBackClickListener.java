@@ -16,6 +16,6 @@ class ProductWebViewBackClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View view) {
-    activity.getmyactionClose2();
+    activity.getmyactionClose();
   }
 }

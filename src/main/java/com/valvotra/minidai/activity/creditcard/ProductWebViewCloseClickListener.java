@@ -16,6 +16,6 @@ class ProductWebViewCloseClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View view) {
-    activity.getmyactionClose();
+    activity.getmyactionClose2();
   }
 }

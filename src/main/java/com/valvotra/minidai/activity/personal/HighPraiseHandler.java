@@ -15,7 +15,7 @@ class HighPraiseHandler extends Handler {
     // Only what 1 is handled; other message codes are ignored.
     switch (msg.what) {
       case 1:
-        activity.onHandlerMessage();
+        activity.goBack();
     }
   }
 }

@@ -16,9 +16,9 @@ public class HighPraiseWebActivity$$ViewBinder<T extends HighPraiseWebActivity> 
     view = finder.findRequiredView(source, R.id.submit_imm_web, "field 'submitImmWeb'");
     target.submitImmWeb = finder.castView(view, R.id.submit_imm_web, "field 'submitImmWeb'");
     view = finder.findRequiredView(source, R.id.myaction_close, "method 'getmyactionClose'");
-    view.setOnClickListener(new HighPraiseCloseListener(this, target));
+    view.setOnClickListener(new HighPraiseBackClickListener(this, target));
     view = finder.findRequiredView(source, R.id.myaction_close2, "method 'getmyactionClose2'");
-    view.setOnClickListener(new HighPraiseCloseListener2(this, target));
+    view.setOnClickListener(new HighPraiseCloseClickListener(this, target));
   }
 
   @Override

@@ -174,7 +174,7 @@ public class HighPraiseWebActivity extends BaseActivity {
         }
     }
 
-    final void onHandlerMessage() {
+    final void goBack() {
         submitImmWeb.goBack();
     }
 

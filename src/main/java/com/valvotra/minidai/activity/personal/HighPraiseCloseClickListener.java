@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click forwarded to getmyactionClose2 on HighPraiseWebActivity; the base class drops
  * quick repeat taps.
  */
-class HighPraiseCloseListener2 extends DebouncingOnClickListener {
+class HighPraiseCloseClickListener extends DebouncingOnClickListener {
   final HighPraiseWebActivity$$ViewBinder binder;
 
   final HighPraiseWebActivity activity;
 
-  HighPraiseCloseListener2(HighPraiseWebActivity$$ViewBinder binder,
+  HighPraiseCloseClickListener(HighPraiseWebActivity$$ViewBinder binder,
       HighPraiseWebActivity activity) {
     this.binder = binder;
     this.activity = activity;

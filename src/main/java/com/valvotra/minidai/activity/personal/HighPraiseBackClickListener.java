@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click forwarded to getmyactionClose on HighPraiseWebActivity; the base class drops
  * quick repeat taps.
  */
-class HighPraiseCloseListener extends DebouncingOnClickListener {
+class HighPraiseBackClickListener extends DebouncingOnClickListener {
   final HighPraiseWebActivity$$ViewBinder binder;
 
   final HighPraiseWebActivity activity;
 
-  HighPraiseCloseListener(HighPraiseWebActivity$$ViewBinder binder,
+  HighPraiseBackClickListener(HighPraiseWebActivity$$ViewBinder binder,
       HighPraiseWebActivity activity) {
     this.binder = binder;
     this.activity = activity;
