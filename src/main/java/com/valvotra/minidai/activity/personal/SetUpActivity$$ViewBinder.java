@@ -23,7 +23,7 @@ public class SetUpActivity$$ViewBinder<T extends SetUpActivity> implements ViewB
     target.setupVersion = finder.castView(view, R.id.setup_version, "field 'setupVersion'");
     view = finder.findRequiredView(source, R.id.hp_relayout, "field 'hpRelayout' and method 'yijianOnClick'");
     target.hpRelayout = finder.castView(view, R.id.hp_relayout, "field 'hpRelayout'");
-    view.setOnClickListener(new SetUpFeedbackClickListener(this, target));
+    view.setOnClickListener(new SetUpHighPraiseClickListener(this, target));
     view = finder.findRequiredView(source, R.id.persoanl_title, "field 'myactionTitle'");
     target.myactionTitle = finder.castView(view, R.id.persoanl_title, "field 'myactionTitle'");
     view = finder.findRequiredView(source, R.id.rl_personal_back, "method 'personalCloseFrag'");

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click forwarded to yijianOnClick on SetUpActivity; the base class drops quick repeat
  * taps.
  */
-class SetUpFeedbackClickListener extends DebouncingOnClickListener {
+class SetUpHighPraiseClickListener extends DebouncingOnClickListener {
   final SetUpActivity$$ViewBinder binder;
 
   final SetUpActivity activity;
 
-  SetUpFeedbackClickListener(SetUpActivity$$ViewBinder binder,
+  SetUpHighPraiseClickListener(SetUpActivity$$ViewBinder binder,
       SetUpActivity activity) {
     this.binder = binder;
     this.activity = activity;
