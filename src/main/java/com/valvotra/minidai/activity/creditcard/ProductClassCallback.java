@@ -46,10 +46,9 @@ class ProductClassCallback extends HttpCallback {
             CommonUtils.setVisible(activity.productClassErrorRelayout);
             activity.myRefreshlayout.setRefreshing(false);
         } else {
-            ProductClassActivity activity = this.activity;
             activity.page--;
-            if (this.activity.page <= 1) {
-                this.activity.page = 1;
+            if (activity.page <= 1) {
+                activity.page = 1;
             }
             activity.myRefreshlayout.setLoading(false);
         }
@@ -75,12 +74,10 @@ class ProductClassCallback extends HttpCallback {
                 if (jsonArray != null && jsonArray.length() > 0) {
                     int i = 0;
                     while (true) {
-                        JSONObject productClassObject;
-                        int i2 = i;
-                        if (i2 >= jsonArray.length()) {
+                        if (i >= jsonArray.length()) {
                             break;
                         }
-                        productClassObject = (JSONObject) jsonArray.get(i2);
+                        JSONObject productClassObject = (JSONObject) jsonArray.get(i);
                         HomeHotModel homeHotModel = new HomeHotModel();
                         // If DataUtils.getJsonString returns null, the "" prefix stores the text
                         // "null" in the field.
@@ -98,7 +95,7 @@ class ProductClassCallback extends HttpCallback {
                         // Rows are appended, and only pull-to-refresh clears classList. So page N
                         // lands after pages 1 to N-1.
                         activity.classList.add(homeHotModel);
-                        i = i2 + 1;
+                        i++;
                     }
                     // Page 1 builds a new adapter. Later pages up to total_page only notify the
                     // existing one.
@@ -112,9 +109,8 @@ class ProductClassCallback extends HttpCallback {
                     return;
                 }
             }
-        } catch (JSONException e2) {
-            JSONException e3 = e2;
-            e3.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         // A ret other than "200", an empty or missing list, or a reply that does not parse ends
         // the refresh, or fails the load-more as onError does, so the next scroll asks again.

@@ -65,7 +65,6 @@ class ProductDetailsCallback extends HttpCallback {
                 // Unlike the other fields, deadline_type is kept on the activity rather than only
                 // written into a view.
                 activity.deadlineType = "" + DataUtils.getJsonString(jSONObject, "deadline_type");
-                String id2 = "" + DataUtils.getJsonString(jSONObject, "id");
                 Glide.with(activity).load(productlogo).placeholder(R.mipmap.ic_loading).centerCrop().transform(new GlideRoundTransformUtil(activity)).into(activity.iv_logo);
                 activity.tv_name.setText(productname);
                 activity.tv_apply_num.setText(productuserpople);
@@ -95,10 +94,10 @@ class ProductDetailsCallback extends HttpCallback {
                 productdetail = "";
                 jsonArray = DataUtils.getJsonArray(jSONObject, "apply_info");
                 if (jsonArray != null && jsonArray.length() > 0) {
-                    for (int i2 = 0; i2 < jsonArray.length(); i2++) {
+                    for (int i = 0; i < jsonArray.length(); i++) {
                         // Each entry becomes one line ending in CRLF, including the last:
                         // ["a","b"] becomes "a\r\nb\r\n".
-                        productdetail = productdetail + (String) jsonArray.get(i2) + "\r\n";
+                        productdetail = productdetail + (String) jsonArray.get(i) + "\r\n";
                     }
                     // setText is skipped when this view is null.
                     if (activity.tv_apply_info != null) {
@@ -108,8 +107,8 @@ class ProductDetailsCallback extends HttpCallback {
                 productdetail = "";
                 jsonArray = DataUtils.getJsonArray(jSONObject, "requirement");
                 if (jsonArray != null && jsonArray.length() > 0) {
-                    for (int i3 = 0; i3 < jsonArray.length(); i3++) {
-                        productdetail = productdetail + (String) jsonArray.get(i3) + "\r\n";
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        productdetail = productdetail + (String) jsonArray.get(i) + "\r\n";
                     }
                     if (activity.tv_requirement != null) {
                         activity.tv_requirement.setText(productdetail);
@@ -119,10 +118,9 @@ class ProductDetailsCallback extends HttpCallback {
                 // For a ret other than "200", the reply's msg is shown as a toast.
                 CommonUtils.showToast(this.activity.context, "" + DataUtils.getJsonString(jSONObject, "msg"));
             }
-        } catch (JSONException e2) {
-            JSONException e3 = e2;
-            e3.printStackTrace();
-            onError(null, e3, id);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            onError(null, e, id);
         }
     }
 }
