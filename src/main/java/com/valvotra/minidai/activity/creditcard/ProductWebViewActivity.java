@@ -124,7 +124,6 @@ public class ProductWebViewActivity extends BaseActivity {
         Intent i = new Intent(Intent.ACTION_GET_CONTENT);
         i.addCategory(Intent.CATEGORY_OPENABLE);
         i.setType("*/*");
-        Intent video = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         Intent audio = new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);
         // Calling createCameraIntent here resets photoPath, so onActivityResult looks for the
         // photo from the latest chooser.
@@ -219,11 +218,11 @@ public class ProductWebViewActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Asked at most once per screen, so a denial is not asked again on the resume that the
-        // permission dialog causes. The variable holds the camera permission state.
-        int hasWriteContactsPermission = ContextCompat.checkSelfPermission(this,
+        // permission dialog causes.
+        int hasCameraPermission = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.CAMERA);
 
-        if (!cameraAsked && hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+        if (!cameraAsked && hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
             cameraAsked = true;
             ActivityCompat.requestPermissions(this, new String[]{
                             Manifest.permission.CAMERA},

@@ -81,7 +81,6 @@ public class BannerWebViewActivity extends BaseActivity {
         Intent i = new Intent(Intent.ACTION_GET_CONTENT);
         i.addCategory(Intent.CATEGORY_OPENABLE);
         i.setType("*/*");
-        Intent captureVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         Intent captureSoundIntent = new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);
         Intent chooserIntent = createChooserIntent(createCameraIntent(), captureSoundIntent);
         chooserIntent.putExtra(Intent.EXTRA_INTENT, i);
