@@ -26,19 +26,19 @@ class ProductClassItemBinder implements ItemBinder {
     @Override
     public <T> void bindItem(ViewHolder viewHolder, T t, int position) {
         HomeHotModel homeHotModel = (HomeHotModel) t;
-        RelativeLayout relativeLayout = (RelativeLayout) viewHolder.findView(R.id.productclass_linearlayout);
-        ImageView imageView = (ImageView) viewHolder.findView(R.id.producticon);
-        TextView textView = (TextView) viewHolder.findView(R.id.productname);
-        TextView textView2 = (TextView) viewHolder.findView(R.id.productuserpople);
-        TextView textView3 = (TextView) viewHolder.findView(R.id.prodcutlixi);
+        RelativeLayout itemLayout = (RelativeLayout) viewHolder.findView(R.id.productclass_linearlayout);
+        ImageView iconView = (ImageView) viewHolder.findView(R.id.producticon);
+        TextView nameView = (TextView) viewHolder.findView(R.id.productname);
+        TextView applyNumView = (TextView) viewHolder.findView(R.id.productuserpople);
+        TextView rateView = (TextView) viewHolder.findView(R.id.prodcutlixi);
         // Glide.with(activity) ties this image load to the activity's lifecycle.
-        Glide.with(this.activity).load(homeHotModel.logo).placeholder(R.mipmap.ic_loading).centerCrop().transform(new GlideCornersTransformUtil(this.activity)).into(imageView);
+        Glide.with(this.activity).load(homeHotModel.logo).placeholder(R.mipmap.ic_loading).centerCrop().transform(new GlideCornersTransformUtil(this.activity)).into(iconView);
 
-        textView.setText(homeHotModel.title);
-        textView2.setText(homeHotModel.applyNum);
-        textView3.setText(homeHotModel.rate + "%/" + homeHotModel.rateType);
+        nameView.setText(homeHotModel.title);
+        applyNumView.setText(homeHotModel.applyNum);
+        rateView.setText(homeHotModel.rate + "%/" + homeHotModel.rateType);
         // A new listener is made on every bind, capturing this row's model. A recycled view
         // therefore opens the product it currently shows.
-        relativeLayout.setOnClickListener(new ProductItemClickListener(this, homeHotModel));
+        itemLayout.setOnClickListener(new ProductItemClickListener(this, homeHotModel));
     }
 }
