@@ -69,17 +69,17 @@ class QuestionListCallback extends HttpCallback {
               questionMoudel moudel = new questionMoudel();
               moudel.question = DataUtils.getJsonString(myobj13,"name");
 
-              JSONArray aderessarr = DataUtils.getJsonArray(myobj13,"answer");
+              JSONArray answerArr = DataUtils.getJsonArray(myobj13,"answer");
               // Example: answers ["Yes","No"] become "Yes\r\nNo\r\n"; an empty or missing array
               // leaves answer unset.
-              String addrsss = "";
-              if(aderessarr!=null){
-                if(aderessarr.length()>0){
+              String answers = "";
+              if(answerArr!=null){
+                if(answerArr.length()>0){
                   // join all answer lines, each followed by a line break
-                  for (int addressindex = 0; addressindex < aderessarr.length(); addressindex++) {
-                    addrsss = addrsss+aderessarr.get(addressindex)+"\r\n";
+                  for (int answerIndex = 0; answerIndex < answerArr.length(); answerIndex++) {
+                    answers = answers+answerArr.get(answerIndex)+"\r\n";
                   }
-                  moudel.answer= addrsss;
+                  moudel.answer= answers;
                 }
               }
               activity.questions.add(moudel);
