@@ -28,7 +28,6 @@ import com.valvotra.minidai.fragment.LoginResultListener;
 import com.valvotra.minidai.fragment.PersonalFragment;
 import com.valvotra.minidai.fragment.XinyongkaFragment;
 import com.valvotra.minidai.http.ApiClient;
-import com.valvotra.minidai.http.api.ApiService;
 import com.valvotra.minidai.myview.BadgeViewNo;
 import com.valvotra.minidai.utils.CommonUtils;
 import com.valvotra.minidai.utils.DataUtils;
@@ -57,8 +56,8 @@ public class HomeMainActivity extends HomeBaseActivity implements LoginResultLis
     LoginFragment loginFragment;
     private PushAgent pushAgent;
 
-    String pendingSign = "";
-    String pendingValue = "";
+    String updateReasons = "";
+    String updateFlag = "";
     BadgeViewNo badgeView;
     @Override
     protected int getLayoutId() {
@@ -164,23 +163,23 @@ public class HomeMainActivity extends HomeBaseActivity implements LoginResultLis
     /**
      * 切换Fragment
      */
-    public void switchFragment(Fragment currentView) {
+    public void switchFragment(Fragment fragment) {
         // Switching to the fragment that is already current does nothing.
-        if (currentFragment != currentView) {
+        if (currentFragment != fragment) {
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            if (!currentView.isAdded()) {
+            if (!fragment.isAdded()) {
                 fragmentTransaction.hide(currentFragment)
-                        .add(R.id.main_fragment, currentView)
+                        .add(R.id.main_fragment, fragment)
                         .commitAllowingStateLoss();
             } else {
                 fragmentTransaction
                         .hide(currentFragment)
-                        .show(currentView)
+                        .show(fragment)
                         .commitAllowingStateLoss();
             }
             // Both branches hide the current fragment via hide(currentFragment) before updating
             // currentFragment.
-            currentFragment = currentView;
+            currentFragment = fragment;
         }
     }
 
@@ -236,7 +235,7 @@ public class HomeMainActivity extends HomeBaseActivity implements LoginResultLis
             // sign is added after digesting, so it is never part of its own input.
             params.put("sign", sign.toUpperCase());
         }
-        ((ApiService) ApiClient.getInstance().create(MyApplication.secureApiUrl))
+        ApiClient.getInstance().create(MyApplication.secureApiUrl)
                 .request(params)
                 .build()
                 .enqueue(new CreditCardInfoCallback(this));
@@ -250,7 +249,7 @@ public class HomeMainActivity extends HomeBaseActivity implements LoginResultLis
         contentView.findViewById(R.id.dialog_version_sure);
         updateOk.setChecked(true);
         versionView.setText(versionName);
-        Dialog dialog = CommonUtils.createDialog(contentView, context, 2131361858);
+        Dialog dialog = CommonUtils.createDialog(contentView, context, R.style.VersionUpdateDialog);
         // Neither outside taps nor cancel close the dialog; key events go to BackKeyListener, and
         // the buttons handle the rest.
         dialog.setCanceledOnTouchOutside(false);
@@ -275,7 +274,7 @@ public class HomeMainActivity extends HomeBaseActivity implements LoginResultLis
         if (DataUtils.isNotEmpty(sign)) {
             params.put("sign", sign.toUpperCase());
         }
-        ((ApiService) ApiClient.getInstance().create(MyApplication.secureApiUrl))
+        ApiClient.getInstance().create(MyApplication.secureApiUrl)
                 .request(params)
                 .build()
                 .enqueue(new UnreadCountCallback(this));

@@ -46,10 +46,9 @@ class ProductClassCallback extends HttpCallback {
             CommonUtils.setVisible(activity.productClassErrorRelayout);
             activity.myRefreshlayout.setRefreshing(false);
         } else {
-            ProductClassActivity activity = this.activity;
             activity.page--;
-            if (this.activity.page <= 1) {
-                this.activity.page = 1;
+            if (activity.page <= 1) {
+                activity.page = 1;
             }
             activity.myRefreshlayout.setLoading(false);
         }
@@ -68,19 +67,17 @@ class ProductClassCallback extends HttpCallback {
             if ("200".equals(DataUtils.getJsonString(jSONObject, "ret"))) {
                 jSONObject = DataUtils.getJsonObject(jSONObject, "data");
                 // total_page is the upper bound the load-more listener compares page against.
-                activity.loadedPage = DataUtils.getJsonInt(jSONObject, "total_page");
+                activity.pageCount = DataUtils.getJsonInt(jSONObject, "total_page");
                 JSONArray jsonArray = DataUtils.getJsonArray(jSONObject, "list");
                 // If the list is missing or empty, no rows are added and the adapter is not
                 // touched; the refresh or load-more is ended below.
                 if (jsonArray != null && jsonArray.length() > 0) {
                     int i = 0;
                     while (true) {
-                        JSONObject productClassObject;
-                        int i2 = i;
-                        if (i2 >= jsonArray.length()) {
+                        if (i >= jsonArray.length()) {
                             break;
                         }
-                        productClassObject = (JSONObject) jsonArray.get(i2);
+                        JSONObject productClassObject = (JSONObject) jsonArray.get(i);
                         HomeHotModel homeHotModel = new HomeHotModel();
                         // If DataUtils.getJsonString returns null, the "" prefix stores the text
                         // "null" in the field.
@@ -98,23 +95,22 @@ class ProductClassCallback extends HttpCallback {
                         // Rows are appended, and only pull-to-refresh clears classList. So page N
                         // lands after pages 1 to N-1.
                         activity.classList.add(homeHotModel);
-                        i = i2 + 1;
+                        i++;
                     }
                     // Page 1 builds a new adapter. Later pages up to total_page only notify the
                     // existing one.
                     if (activity.page == 1) {
                         activity.initAdapter();
                         activity.myRefreshlayout.setRefreshing(false);
-                    } else if (activity.page <= activity.loadedPage) {
+                    } else if (activity.page <= activity.pageCount) {
                         activity.adapter.notifyDataSetChanged();
                         activity.myRefreshlayout.setLoading(false);
                     }
                     return;
                 }
             }
-        } catch (JSONException e2) {
-            JSONException e3 = e2;
-            e3.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         // A ret other than "200", an empty or missing list, or a reply that does not parse ends
         // the refresh, or fails the load-more as onError does, so the next scroll asks again.

@@ -75,7 +75,7 @@ public class ProductDetailsActivity extends BaseActivity {
     // 期限单位
     String deadlineType;
 
-    LoadingDialog loanModel;
+    LoadingDialog dialogHelper;
 
     /**
      * popupwindow里的数据
@@ -188,7 +188,7 @@ public class ProductDetailsActivity extends BaseActivity {
             if (DataUtils.isNotEmpty(moneyStr)) {
                 submitLoanRecord(moneyStr, deadlineStr, loanName);
             } else {
-                CommonUtils.showToast(context, (CharSequence) "请输入借款金额");
+                CommonUtils.showToast(context, "请输入借款金额");
             }
         }
     }
@@ -222,7 +222,7 @@ public class ProductDetailsActivity extends BaseActivity {
         }
 
         ApiService apiService = ApiClient.getInstance().create(MyApplication.secureApiUrl);
-        apiService.request(params).build().enqueue(new ProductDetailsCallback2(this));
+        apiService.request(params).build().enqueue(new LoanRecordCallback(this));
     }
 
 }

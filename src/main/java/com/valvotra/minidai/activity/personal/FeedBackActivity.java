@@ -77,9 +77,9 @@ public class FeedBackActivity extends BaseActivity {
     @Override
     protected void initData() {
         //意见反馈单项选择事件
-        rediogroup1.setOnCheckedChangeListener(new FeedBackRadioGroupListener(this));
+        rediogroup1.setOnCheckedChangeListener(new FeedBackTopRowListener(this));
         // Each radio group has its own listener, so the two groups are handled separately.
-        rediogroup2.setOnCheckedChangeListener(new FeedBackRadioGroupListener2(this));
+        rediogroup2.setOnCheckedChangeListener(new FeedBackBottomRowListener(this));
         //意见反馈信息描述
         editVal.addTextChangedListener(new ContentTextWatcher(this));
     }
@@ -96,11 +96,11 @@ public class FeedBackActivity extends BaseActivity {
         // The submit control is a RadioButton, so the click has already checked it. Each failed
         // check unchecks it so it can be pressed again.
         if(DataUtils.isEmpty(feedbackType)){
-            CommonUtils.showToast(context,(CharSequence) "请选择意见类型");
+            CommonUtils.showToast(context,"请选择意见类型");
             radiotijiao.setChecked(false);
         }else if(DataUtils.isEmpty(editVal.getText().toString()))
         {
-            CommonUtils.showToast(context,(CharSequence) "请填写您的意见");
+            CommonUtils.showToast(context,"请填写您的意见");
             radiotijiao.setChecked(false);
         }else{
             submitFeedback();
@@ -132,7 +132,7 @@ public class FeedBackActivity extends BaseActivity {
             //签名sign
             parame.put("sign", "" + sign);
         }
-        ApiService apiService= (ApiService) ApiClient.getInstance().create(MyApplication.secureApiUrl);
+        ApiService apiService= ApiClient.getInstance().create(MyApplication.secureApiUrl);
         apiService.request(parame).build().enqueue(new FeedBackSubmitCallback(this));
     }
 

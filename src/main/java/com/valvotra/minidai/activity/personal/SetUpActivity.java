@@ -56,7 +56,7 @@ public class SetUpActivity extends BaseActivity {
    * The number dialed with ACTION_CALL once the permission request with code 1 is granted.
    */
   String phoneNumber = "";
-  String contactInfo = "";
+  String highPraiseFlag = "";
 
   @OnClick(R.id.rl_personal_back)
   public void personalCloseFrag() {
@@ -248,7 +248,7 @@ public class SetUpActivity extends BaseActivity {
     if (DataUtils.isNotEmpty(myCountInfoSign)) {
       myCountInfoMaps.put("sign", myCountInfoSign.toUpperCase());
     }
-    ApiService apiService = (ApiService) ApiClient.getInstance().create(MyApplication.baseUrl);
+    ApiService apiService = ApiClient.getInstance().create(MyApplication.baseUrl);
     apiService.request(myCountInfoMaps).build().enqueue(new SetUpInfoCallback(this));
   }
 
