@@ -23,7 +23,7 @@ class HomeLoadMoreListener implements OnBorderListener {
             // For example, with totalPages 3, moving from page 3 to 4 removes the footer and shows
             // the no-more-data toast.
             if (fragment.currentPage <= fragment.totalPages) {
-                if ((fragment.pageSize == 16) && (fragment.listView_homepage != null)) {
+                if ((fragment.loadState == 16) && (fragment.listView_homepage != null)) {
                     fragment.listView_homepage.addFooterView(fragment.footerView);
                 }
                 fragment.loadHotList();

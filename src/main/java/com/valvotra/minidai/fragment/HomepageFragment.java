@@ -71,7 +71,7 @@ public class HomepageFragment extends BaseFragment {
      * currentPage starts at 1 and goes back to 1 on reload. loadHotList sends it as the page
      * parameter.
      */
-    int currentPage = 1, pageSize = 1;
+    int currentPage = 1, loadState = 1;
     private boolean loadingEnabled = true;
     boolean needReload = true;
 

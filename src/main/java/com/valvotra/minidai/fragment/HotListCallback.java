@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles one hot-list page. pageSize becomes 16 on failure and 1 on success. HomeLoadMoreListener
+ * Handles one hot-list page. loadState becomes 16 on failure and 1 on success. HomeLoadMoreListener
  * re-adds the footer only when it is 16.
  */
 class HotListCallback extends HttpCallback {
@@ -41,13 +41,13 @@ class HotListCallback extends HttpCallback {
             this.fragment.needReload = true;
             CommonUtils.showToast(this.fragment.context, "数据加载失败,请重新加载");
         }
-        this.fragment.pageSize = 16;
+        this.fragment.loadState = 16;
     }
 
     @Override
     public void onResponse(String response, int id) {
         try {
-            this.fragment.pageSize = 1;
+            this.fragment.loadState = 1;
             Log.i("myCountInfoTask", "首页推荐ListView数据请求:" + response);
             JSONObject responseJson = new JSONObject(response);
             if ("200".equals(DataUtils.getJsonString(responseJson, "ret"))) {

@@ -111,7 +111,7 @@ public class XinyongkaFragment extends BaseFragment {
         requestCardList();
     }
 
-    int counter = 1;
+    int loadState = 1;
 
     /**
      * 请求数据

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 //加载信用卡列表数据
 class XykLoadCallback extends HttpCallback{
   /**
-   * Handles one page of the card list. The fields page, pageCount, loadPending and counter are
+   * Handles one page of the card list. The fields page, pageCount, loadPending and loadState are
    * shared with XykScrollListener.
    */
   final XinyongkaFragment fragment;
@@ -37,7 +37,7 @@ class XykLoadCallback extends HttpCallback{
     }
   }
   /**
-   * A failed later page undoes the scroll listener's increment and sets counter to 16 so the
+   * A failed later page undoes the scroll listener's increment and sets loadState to 16 so the
    * footer is re-added. It re-arms loadPending, so page 3 failing leaves page 2 and the next
    * scroll retries 3.
    */
@@ -55,7 +55,7 @@ class XykLoadCallback extends HttpCallback{
       if(fragment.xykListView != null){
         fragment.xykListView.removeFooterView(fragment.footerView);
       }
-      fragment.counter = 16;
+      fragment.loadState = 16;
       fragment.loadPending = true;
       CommonUtils.showToast(fragment.context, "数据加载失败,请重新加载");
     }
@@ -66,8 +66,8 @@ class XykLoadCallback extends HttpCallback{
       Log.i("myCountInfoTask", "信用卡接口返回：" + response);
       if(fragment.page == 1){
       }
-      // Resetting counter to 1 stops the scroll listener re-adding the footer until another error.
-      fragment.counter = 1;
+      // Resetting loadState to 1 stops the scroll listener re-adding the footer until another error.
+      fragment.loadState = 1;
       CommonUtils.setGone(fragment.loadingXykRelayout);
       CommonUtils.setGone(fragment.errorXykRelayout);
       CommonUtils.setVisible(fragment.xykCountLinlayout);

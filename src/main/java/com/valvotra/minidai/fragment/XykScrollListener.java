@@ -13,7 +13,7 @@ class XykScrollListener implements OnBorderListener {
   }
   /**
    * Clearing loadPending before requesting stops repeated border events from sending the same page
-   * twice. counter 16 marks that a failure removed the footer.
+   * twice. loadState 16 marks that a failure removed the footer.
    */
   @Override
   public void onBorder() {
@@ -23,7 +23,7 @@ class XykScrollListener implements OnBorderListener {
 
       Log.i("myCountInfoTask", "首页滚动到底部" + 11 + ":" + fragment.page + "  page:" + fragment.pageCount);
       if(fragment.page <= fragment.pageCount){
-        if(fragment.counter == 16){
+        if(fragment.loadState == 16){
           if(fragment.xykListView != null){
             fragment.xykListView.addFooterView(fragment.footerView);
           }
