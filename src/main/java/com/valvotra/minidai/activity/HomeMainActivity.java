@@ -241,14 +241,14 @@ public class HomeMainActivity extends HomeBaseActivity implements LoginResultLis
                 .enqueue(new CreditCardInfoCallback(this));
     }
 
-    void showUpdateDialog(String versionName, String downloadUrl) {
+    void showUpdateDialog(String reasons, String downloadUrl) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_version_update, null);
         TextView versionView = (TextView) contentView.findViewById(R.id.dialog_version_name);
         RadioButton updateOk = (RadioButton) contentView.findViewById(R.id.dialog_version_ok);
         RadioButton updateNo = (RadioButton) contentView.findViewById(R.id.dialog_version_no);
         contentView.findViewById(R.id.dialog_version_sure);
         updateOk.setChecked(true);
-        versionView.setText(versionName);
+        versionView.setText(reasons);
         Dialog dialog = CommonUtils.createDialog(contentView, context, R.style.VersionUpdateDialog);
         // Neither outside taps nor cancel close the dialog; key events go to BackKeyListener, and
         // the buttons handle the rest.
