@@ -1,16 +1,11 @@
 package com.valvotra.minidai.fragment;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 import butterknife.ButterKnife.ViewBinder;
 
-import com.youth.banner.Banner;
 import com.valvotra.minidai.R;
-import com.valvotra.minidai.myview.MyGridView;
-import com.valvotra.minidai.myview.MyListView;
-import com.valvotra.minidai.myscrollview.BorderScrollView;
 
 /**
  * Looks up each required view by id, assigns it to the fragment's field, and wires the reload

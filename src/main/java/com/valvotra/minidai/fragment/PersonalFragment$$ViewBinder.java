@@ -1,7 +1,6 @@
 package com.valvotra.minidai.fragment;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.ButterKnife.ViewBinder;
